@@ -1,0 +1,56 @@
+package com.garnorex.groupon.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.af;
+
+import com.garnorex.groupon.ride.RideListFragment;
+
+/**
+ * Three ride tabs. The tab count and the titles both come from tabTitles.
+ */
+public class RideTabsAdapter extends af {
+
+// tab titles
+private String[] tabTitles = {"UpComing", "NoShow", "Completed"};
+
+public RideTabsAdapter(FragmentManager fm) {
+    super(fm);
+}
+
+// fragment shown in the given tab
+@Override
+public Fragment a(int position) {
+    Fragment tabFactory = null;
+    // Each position maps to RideListFragment.newInstance with the same index. Any other position
+    // returns null.
+    switch (position) {
+
+        case 0:
+            tabFactory = RideListFragment.newInstance(0);
+            break;
+        case 1:
+            tabFactory = RideListFragment.newInstance(1);
+            break;
+        case 2:
+            tabFactory = RideListFragment.newInstance(2);
+            break;
+    }
+    return tabFactory;
+}
+
+@Override
+public int b() {
+    // get item count - equal to number of tabs
+    return tabTitles.length;
+}
+
+// title of the given tab
+@Override
+public CharSequence b(int position) {
+    // A position outside 0..2 throws ArrayIndexOutOfBoundsException.
+    return tabTitles[position];
+}
+
+
+}

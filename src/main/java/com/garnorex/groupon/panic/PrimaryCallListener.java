@@ -1,0 +1,33 @@
+package com.garnorex.groupon.panic;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+final class PrimaryCallListener implements View.OnClickListener {
+    final Dialog dialog;
+    final String mobileNumber;
+    final Activity activity;
+
+    PrimaryCallListener(Dialog dialog, String mobileNumber, Activity activity) {
+        this.dialog = dialog;
+        this.mobileNumber = mobileNumber;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // ACTION_CALL needs the phone call permission; any failure, including a denied permission,
+        // is swallowed and the call is just not placed.
+        try {
+            dialog.dismiss();
+            Intent tappedActivityIntent = new Intent(Intent.ACTION_CALL);
+            tappedActivityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            tappedActivityIntent.setData(Uri.parse("tel:" + mobileNumber));
+            activity.startActivity(tappedActivityIntent);
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.garnorex.groupon.panic;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+final class SecondaryCallListener implements View.OnClickListener {
+    final Dialog dialog;
+    final String mobileNumber;
+    final Activity activity;
+
+    SecondaryCallListener(Dialog dialog, String mobileNumber, Activity activity) {
+        this.dialog = dialog;
+        this.mobileNumber = mobileNumber;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The dialog is closed first; any failure starting the call is ignored without telling the
+        // user.
+        try {
+            dialog.dismiss();
+            Intent tappedActivityIntent = new Intent(Intent.ACTION_CALL);
+            tappedActivityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            tappedActivityIntent.setData(Uri.parse("tel:" + mobileNumber));
+            activity.startActivity(tappedActivityIntent);
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.garnorex.groupon.ride;
+
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+import android.widget.ImageView;
+
+import com.garnorex.groupon.panic.LoadingIndicator;
+import com.garnorex.groupon.panic.PanicUtils;
+
+/**
+ * Downloads an image off the main thread and shows it in imageView; failures are only logged.
+ */
+class ImageLoadTask extends AsyncTask<String,Void, Bitmap> {
+    String imageUrl;
+    ImageView imageView;
+    final TrackingFragment outer;
+
+    public ImageLoadTask(TrackingFragment outer,ImageView imageView, String imageUrl) {
+        this.outer=outer;
+
+        this.imageView = imageView;
+        this.imageUrl = imageUrl;
+    }
+
+    @Override
+    protected Bitmap doInBackground(String... params) {
+
+        Bitmap bitmap = null;
+        try {
+            // On any failure the result stays null, so onPostExecute clears the image.
+            bitmap = PanicUtils.downloadBitmap(imageUrl);
+        } catch (Exception e) {
+
+            e.printStackTrace();
+        }
+        return bitmap;
+    }
+
+    @Override
+    protected void onPostExecute(Bitmap result) {
+        try {
+            // Hides the shared loading indicator whether or not the download worked.
+            LoadingIndicator.setShowing(false);
+            imageView.setImageBitmap(result);
+            
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
