@@ -14,7 +14,6 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.preference.PreferenceManager;
 import android.support.v4.app.NotificationCompat;
-import android.support.v4.app.be;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -29,7 +28,7 @@ import com.garnorex.groupon.bus.EventBus;
 import com.garnorex.groupon.panic.ConnectivityChecker;
 import com.garnorex.groupon.panic.LoadingIndicator;
 import com.garnorex.grpmats.R;
-import com.b.a.l;
+import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +79,7 @@ public void onDestroy() {
     handler.removeCallbacks(pollTask);
 }
 
-@l
+@Subscribe
 public void onNoShowReasonResponse(NoShowReasonsResponse result) {
     switch (result.getResult()) {
         case SUCCESS:
@@ -113,11 +112,11 @@ public void onNoShowReasonResponse(NoShowReasonsResponse result) {
 
 public void sendNoShowReason() {
     if (ConnectivityChecker.isOnline(getApplicationContext())) {
-        NtlTaxiApplicaiton.getInstance().getApiManager().sendRequest(TransactionType.NOSHOW_REASON, "1");
+        NtlTaxiApplicaiton.getInstance().getTransactionManager().send(TransactionType.NOSHOW_REASON, "1");
     }
 }
 
-@l
+@Subscribe
 public void onTrackingResponse(TrackingResponse result) {
     switch (result.getResult()) {
         case SUCCESS:
@@ -130,12 +129,12 @@ public void onTrackingResponse(TrackingResponse result) {
                     if (result.getEmpLatitude() > 0 && result.getEmpLongitude() > 0) {
                         empLocation.setLatitude(result.getEmpLatitude());
                         empLocation.setLongitude(result.getEmpLongitude());
-                        LoadingIndicator.setEmployeeLocation(empLocation);
+                        LoadingIndicator.setLastLocation(empLocation);
                     }
                     // A null toll-free value throws here and is swallowed by the catch, which also
                     // skips the notification step.
                     if (!result.getTollFree().equals("")) {
-                        LoadingIndicator.setTollFree(result.getTollFree());
+                        LoadingIndicator.setContactNumber(result.getTollFree());
                     }
                     if(result.getNotification()){
                         showNotification((result.getMessage()+"\n"));
@@ -143,7 +142,7 @@ public void onTrackingResponse(TrackingResponse result) {
                         // value of 4 requests with "5".
                         int id=result.getNotificationValue();
                         if (ConnectivityChecker.isOnline(NtlTaxiApplicaiton.getInstance())) {
-                            NtlTaxiApplicaiton.getInstance().getApiManager().sendRequest(TransactionType.TRACKING_BOOKING, new NameHolder(String.valueOf(++id
+                            NtlTaxiApplicaiton.getInstance().getTransactionManager().send(TransactionType.TRACKING_BOOKING, new NameHolder(String.valueOf(++id
                             )));
                         }
                     }
@@ -181,18 +180,18 @@ private void showNotification(String message) {
 
     NotificationCompat.Builder mBuilder =
             new NotificationCompat.Builder(this)
-                    .a(R.drawable.ic_notify_logo)
-                    .b(1)
-                    .setStyle(new be().a(message))
-                    .a("Groupon")
-                    .b(2)
+                    .setSmallIcon(R.drawable.ic_notify_logo)
+                    .setPriority(1)
+                    .setStyle(new NotificationCompat.BigTextStyle().bigText(message))
+                    .setContentTitle("Groupon")
+                    .setPriority(2)
                     .addAction(R.drawable.dismiss,"Dismiss",cancelIntent)
                     .addAction(R.drawable.ok, "NoShow", snoozePendingIntent)
-                    .a(snoozePendingIntent).a(cancelIntent);
+                    .setContentIntent(snoozePendingIntent).setContentIntent(cancelIntent);
 
 
     NotificationManager mNotificationManager =
             (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-    mNotificationManager.notify(0, mBuilder.a());
+    mNotificationManager.notify(0, mBuilder.build());
 }
 }

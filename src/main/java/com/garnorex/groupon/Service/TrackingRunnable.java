@@ -18,7 +18,7 @@ TrackingRunnable(NotificationService notificationService) {
 @Override
 public void run() {
     if (ConnectivityChecker.isOnline(NtlTaxiApplicaiton.getInstance())) {
-        NtlTaxiApplicaiton.getInstance().getApiManager().sendRequest(TransactionType.TRACKING_BOOKING,new NameHolder("0"));
+        NtlTaxiApplicaiton.getInstance().getTransactionManager().send(TransactionType.TRACKING_BOOKING,new NameHolder("0"));
     }
     // Reposts even when offline, so polling continues at pollIntervalMs until the service removes
     // the callback.

@@ -2,14 +2,14 @@ package com.garnorex.groupon.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.af;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.garnorex.groupon.ride.RideListFragment;
 
 /**
  * Three ride tabs. The tab count and the titles both come from tabTitles.
  */
-public class RideTabsAdapter extends af {
+public class RideTabsAdapter extends FragmentPagerAdapter {
 
 // tab titles
 private String[] tabTitles = {"UpComing", "NoShow", "Completed"};
@@ -20,7 +20,7 @@ public RideTabsAdapter(FragmentManager fm) {
 
 // fragment shown in the given tab
 @Override
-public Fragment a(int position) {
+public Fragment getItem(int position) {
     Fragment tabFactory = null;
     // Each position maps to RideListFragment.newInstance with the same index. Any other position
     // returns null.
@@ -40,14 +40,14 @@ public Fragment a(int position) {
 }
 
 @Override
-public int b() {
+public int getCount() {
     // get item count - equal to number of tabs
     return tabTitles.length;
 }
 
 // title of the given tab
 @Override
-public CharSequence b(int position) {
+public CharSequence getPageTitle(int position) {
     // A position outside 0..2 throws ArrayIndexOutOfBoundsException.
     return tabTitles[position];
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
-import com.a.a.aa;
-import com.a.a.p;
+import com.android.volley.VolleyError;
+import com.android.volley.Request;
 import com.garnorex.groupon.NtlTaxiApplicaiton;
 
 /**
@@ -32,7 +32,7 @@ public abstract class BaseTransaction<P, T> implements TransactionTask<P, T> {
     }
 
     @Override
-    public void a(T response) {
+    public void onResponse(T response) {
 
     }
 
@@ -45,7 +45,7 @@ public abstract class BaseTransaction<P, T> implements TransactionTask<P, T> {
     }
 
     @Override
-    public p<T> getRequest() {
+    public Request<T> getRequest() {
         return null;
     }
 
@@ -58,7 +58,7 @@ public abstract class BaseTransaction<P, T> implements TransactionTask<P, T> {
     }
 
     @Override
-    public void a(aa error) {
+    public void onErrorResponse(VolleyError error) {
     }
 
     @Override

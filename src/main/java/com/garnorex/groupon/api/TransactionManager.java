@@ -1,10 +1,13 @@
 package com.garnorex.groupon.api;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
+import android.preference.PreferenceManager;
 
-import com.a.a.p;
-import com.a.a.s;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.garnorex.groupon.NtlTaxiApplicaiton;
 import com.garnorex.groupon.api2.AppVersionRequest;
 import com.garnorex.groupon.api2.DirectionsRequest;
 import com.garnorex.groupon.api2.DropReasonsRequest;
@@ -17,6 +20,8 @@ import com.garnorex.groupon.api2.OtpVerificationRequest;
 import com.garnorex.groupon.api2.ReasonRequest;
 import com.garnorex.groupon.api2.TrackingRequest;
 import com.garnorex.groupon.api2.TripDetailsRequest;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -39,7 +44,7 @@ public final class TransactionManager {
 
     private final Map<TransactionType, Class<? extends TransactionTask<?, ?>>> requestMap = new HashMap();
 
-    private s requestQueue;
+    private RequestQueue requestQueue;
 
     private TransactionManager(Context context) {
         // Five workers are shared by every mode-2 task; more tasks wait in the executor queue.
@@ -95,7 +100,23 @@ public final class TransactionManager {
         this.requestMap.put(TransactionType.LOGOUT, LogoutRequest.class);
         this.requestMap.put(TransactionType.APPVERSION, AppVersionRequest.class);
         this.requestMap.put(TransactionType.FEEDBACK_MESSAGE, DropReasonsRequest.class);
-        this.requestQueue = com.a.a.a.m.a(context);
+        this.requestQueue = Volley.newRequestQueue(context, new HurlStack(TransactionManager::rewriteUrl));
+    }
+
+    /**
+     * With a server_url setting (for example http://127.0.0.1:8080) in the default preferences,
+     * every request goes to that scheme and host with its path and query unchanged ('|', which
+     * the directions waypoints hold, escaped as Android's own HTTP stack does).
+     */
+    static String rewriteUrl(String url) {
+        String server = PreferenceManager.getDefaultSharedPreferences(NtlTaxiApplicaiton.getInstance())
+                .getString("server_url", "");
+        if (server.isEmpty()) {
+            return url;
+        }
+        Uri uri = Uri.parse(url);
+        String query = uri.getEncodedQuery() == null ? "" : "?" + uri.getEncodedQuery().replace("|", "%7C");
+        return server.replaceAll("/+$", "") + uri.getEncodedPath() + query;
     }
 
     /**
@@ -108,11 +129,11 @@ public final class TransactionManager {
         // 1: queued as a network request, 2: run on the worker pool
         switch (task.getExecutionMode()) {
             case 1:
-                p request = task.getRequest();
+                Request request = task.getRequest();
                 // A null request, which is the BaseTransaction default, is skipped without any
                 // notice.
                 if (request != null) {
-                    this.requestQueue.a(request);
+                    this.requestQueue.add(request);
                 }
                 break;
             case 2:

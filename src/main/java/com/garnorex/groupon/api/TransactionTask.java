@@ -2,23 +2,22 @@ package com.garnorex.groupon.api;
 
 import android.os.Handler;
 
-import com.a.a.p;
-import com.a.a.u;
-import com.a.a.v;
+import com.android.volley.Request;
+import com.android.volley.Response;
 
 /**
  * A task is both a listener for its own request and a Runnable, so it can be queued or run on the
  * pool.
  */
 public abstract interface TransactionTask<P, T>
-        extends u, v<T>, Runnable {
+        extends Response.ErrorListener, Response.Listener<T>, Runnable {
 
     /**
      * 1 queues getRequest(); 2 runs the task on the worker pool; other values do nothing.
      */
     public abstract int getExecutionMode();
 
-    public abstract p<T> getRequest();
+    public abstract Request<T> getRequest();
 
     public abstract void setHandler(Handler handler);
 

@@ -1,9 +1,7 @@
 package com.garnorex.groupon.api2;
 
-import com.a.a.m;
-import com.a.a.t;
-import com.a.a.u;
-import com.a.a.v;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 import com.garnorex.groupon.api.GsonRequest;
 import com.garnorex.groupon.api.response.AppVersionResponse;
 
@@ -15,7 +13,7 @@ import java.util.Map;
 class AppVersionGsonRequest extends GsonRequest<AppVersionResponse> {
     final AppVersionRequest owner;
 
-    AppVersionGsonRequest(AppVersionRequest owner, String url, Class mClazz, Map headers, v listener, u errorListener) {
+    AppVersionGsonRequest(AppVersionRequest owner, String url, Class mClazz, Map headers, Response.Listener listener, Response.ErrorListener errorListener) {
         super(url, mClazz, headers, listener, errorListener);
         this.owner = owner;
     }
@@ -24,8 +22,8 @@ class AppVersionGsonRequest extends GsonRequest<AppVersionResponse> {
      * Delegates to GsonRequest parsing with no extra handling.
      */
     @Override
-    protected t<AppVersionResponse> a(m response) {
-        t<AppVersionResponse> parsed = super.a(response);
+    protected Response<AppVersionResponse> parseNetworkResponse(NetworkResponse response) {
+        Response<AppVersionResponse> parsed = super.parseNetworkResponse(response);
         return parsed;
     }
 }

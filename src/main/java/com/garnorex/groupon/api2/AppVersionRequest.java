@@ -1,7 +1,7 @@
 package com.garnorex.groupon.api2;
 
-import com.a.a.aa;
-import com.a.a.p;
+import com.android.volley.VolleyError;
+import com.android.volley.Request;
 import com.garnorex.groupon.api.BaseTransaction;
 import com.garnorex.groupon.api.request.EmptyModel;
 import com.garnorex.groupon.api.response.AppVersionResponse;
@@ -13,12 +13,12 @@ import com.garnorex.groupon.panic.ConnectivityChecker;
  */
 public final class AppVersionRequest extends BaseTransaction<EmptyModel, AppVersionResponse> {
     @Override
-    public void a(AppVersionResponse response) {
+    public void onResponse(AppVersionResponse response) {
         deliverResult(response);
     }
 
     @Override
-    public void a(aa error) {
+    public void onErrorResponse(VolleyError error) {
         // Copies the error text onto the FAIL status so callers can show it.
         AppVersionResponse response = new AppVersionResponse(ResponseStatus.FAIL);
         response.getResult().setMessage(error.getMessage());
@@ -26,7 +26,7 @@ public final class AppVersionRequest extends BaseTransaction<EmptyModel, AppVers
     }
 
     @Override
-    public p<AppVersionResponse> getRequest() {
+    public Request<AppVersionResponse> getRequest() {
         // When offline the result is delivered at once and null is returned, so nothing is sent.
         if (!ConnectivityChecker.isOnline(this.getContext())) {
             AppVersionResponse response = new AppVersionResponse(ResponseStatus.NO_NETWORK_CONNECTION);

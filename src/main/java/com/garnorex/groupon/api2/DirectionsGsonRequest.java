@@ -1,11 +1,9 @@
 package com.garnorex.groupon.api2;
 
-import com.a.a.a.h;
-import com.a.a.m;
-import com.a.a.o;
-import com.a.a.t;
-import com.a.a.u;
-import com.a.a.v;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
 import com.garnorex.groupon.api.GsonRequest;
 import com.garnorex.groupon.api.response.TextResponse;
 import com.google.gson.JsonSyntaxException;
@@ -19,25 +17,25 @@ import java.util.Map;
 class DirectionsGsonRequest extends GsonRequest<TextResponse> {
     final DirectionsRequest owner;
 
-    DirectionsGsonRequest(DirectionsRequest owner, String url, Class mClazz, Map headers, v listener, u errorListener) {
+    DirectionsGsonRequest(DirectionsRequest owner, String url, Class mClazz, Map headers, Response.Listener listener, Response.ErrorListener errorListener) {
         super(url, mClazz, headers, listener, errorListener);
         this.owner = owner;
     }
 
     // Hands the raw response body on as text instead of parsing it.
     @Override
-    protected t<TextResponse> a(m response) {
-        t<TextResponse> parsed;
+    protected Response<TextResponse> parseNetworkResponse(NetworkResponse response) {
+        Response<TextResponse> parsed;
         try {
             // Decodes the bytes with the charset named in the response headers.
             String json = new String(
-                    response.b,
-                    h.a(response.c));
-            parsed = t.a(new TextResponse(json), h.a(response));
+                    response.data,
+                    HttpHeaderParser.parseCharset(response.headers));
+            parsed = Response.success(new TextResponse(json), HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
-            parsed = t.a(new o(e));
+            parsed = Response.error(new ParseError(e));
         } catch (JsonSyntaxException jse) {
-            parsed = t.a(new o(jse));
+            parsed = Response.error(new ParseError(jse));
         }
         return parsed;
     }

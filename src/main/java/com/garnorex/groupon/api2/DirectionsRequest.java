@@ -1,7 +1,7 @@
 package com.garnorex.groupon.api2;
 
-import com.a.a.aa;
-import com.a.a.p;
+import com.android.volley.VolleyError;
+import com.android.volley.Request;
 import com.garnorex.groupon.api.BaseTransaction;
 import com.garnorex.groupon.api.GsonRequest;
 import com.garnorex.groupon.api.request.RouteRequest;
@@ -14,24 +14,24 @@ import com.google.android.gms.maps.model.LatLng;
  */
 public class DirectionsRequest extends BaseTransaction<RouteRequest, TextResponse> {
     @Override
-    public void a(TextResponse response) {
+    public void onResponse(TextResponse response) {
         deliverResult(response);
     }
 
     @Override
-    public void a(aa error) {
+    public void onErrorResponse(VolleyError error) {
         TextResponse response = new TextResponse(ResponseStatus.FAIL);
         response.getResult().setMessage(error.getMessage());
         deliverResult(response);
     }
 
     @Override
-    public p<TextResponse> getRequest() {
+    public Request<TextResponse> getRequest() {
         // No response class is passed, because DirectionsGsonRequest builds the TextResponse
         // itself.
         GsonRequest<TextResponse> request = new DirectionsGsonRequest(this, getUrl(), null, null, this, this);
         // Sets a flag on the request before it is handed back.
-        request.a(true);
+        request.setShouldCache(true);
         return request;
     }
 

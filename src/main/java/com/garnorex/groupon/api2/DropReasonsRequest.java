@@ -1,7 +1,7 @@
 package com.garnorex.groupon.api2;
 
-import com.a.a.aa;
-import com.a.a.p;
+import com.android.volley.VolleyError;
+import com.android.volley.Request;
 import com.garnorex.groupon.api.BaseTransaction;
 import com.garnorex.groupon.api.GsonRequest;
 import com.garnorex.groupon.api.response.DropReasonsResponse;
@@ -19,19 +19,19 @@ import org.apache.http.client.utils.URLEncodedUtils;
  */
 public class DropReasonsRequest extends BaseTransaction<Object, DropReasonsResponse> {
     @Override
-    public void a(DropReasonsResponse response) {
+    public void onResponse(DropReasonsResponse response) {
         deliverResult(response);
     }
 
     @Override
-    public void a(aa error) {
+    public void onErrorResponse(VolleyError error) {
         DropReasonsResponse response = new DropReasonsResponse(ResponseStatus.FAIL);
         response.getResult().setMessage(error.getMessage());
         deliverResult(response);
     }
 
     @Override
-    public p<DropReasonsResponse> getRequest() {
+    public Request<DropReasonsResponse> getRequest() {
         if (!ConnectivityChecker.isOnline(this.getContext())) {
             DropReasonsResponse response = new DropReasonsResponse(ResponseStatus.NO_NETWORK_CONNECTION);
             deliverResult(response);

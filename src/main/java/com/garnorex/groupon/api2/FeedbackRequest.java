@@ -1,7 +1,7 @@
 package com.garnorex.groupon.api2;
 
-import com.a.a.aa;
-import com.a.a.p;
+import com.android.volley.VolleyError;
+import com.android.volley.Request;
 import com.garnorex.groupon.api.BaseTransaction;
 import com.garnorex.groupon.api.GsonRequest;
 import com.garnorex.groupon.api.request.StringPair;
@@ -22,19 +22,19 @@ import org.apache.http.message.BasicNameValuePair;
  */
 public class FeedbackRequest extends BaseTransaction<StringPair, BooleanMessageResponse> {
     @Override
-    public void a(BooleanMessageResponse response) {
+    public void onResponse(BooleanMessageResponse response) {
         deliverResult(response);
     }
 
     @Override
-    public void a(aa error) {
+    public void onErrorResponse(VolleyError error) {
         BooleanMessageResponse response = new BooleanMessageResponse(ResponseStatus.FAIL);
         response.getResult().setMessage(error.getMessage());
         deliverResult(response);
     }
 
     @Override
-    public p<BooleanMessageResponse> getRequest() {
+    public Request<BooleanMessageResponse> getRequest() {
         if (!ConnectivityChecker.isOnline(this.getContext())) {
             BooleanMessageResponse response = new BooleanMessageResponse(ResponseStatus.NO_NETWORK_CONNECTION);
             deliverResult(response);
@@ -49,7 +49,7 @@ public class FeedbackRequest extends BaseTransaction<StringPair, BooleanMessageR
         StringPair dropRequest = getParams();
         List<NameValuePair> data = new LinkedList<NameValuePair>();
         // The mobile number comes from LoadingIndicator, not from the request parameters.
-        data.add(new BasicNameValuePair("mobileno", LoadingIndicator.getMobileNo()));
+        data.add(new BasicNameValuePair("mobileno", LoadingIndicator.getMobileNumber()));
         data.add(new BasicNameValuePair("routeid", dropRequest.getFirst()));
         data.add(new BasicNameValuePair("feedbackmsg", dropRequest.getSecond()));
 

@@ -1,7 +1,7 @@
 package com.garnorex.groupon.api2;
 
-import com.a.a.aa;
-import com.a.a.p;
+import com.android.volley.VolleyError;
+import com.android.volley.Request;
 import com.garnorex.groupon.api.BaseTransaction;
 import com.garnorex.groupon.api.GsonRequest;
 import com.garnorex.groupon.api.response.DriverListResponse;
@@ -29,7 +29,7 @@ private String buildLocationUrl(){
 	
 	params.add(new BasicNameValuePair("mobile", LoadingIndicator.getMobileNumber()));
 	params.add(new BasicNameValuePair("routeid", LoadingIndicator.getRouteId()));
-	params.add(new BasicNameValuePair("id", LoadingIndicator.getId()));
+	params.add(new BasicNameValuePair("id", LoadingIndicator.getLastPointId()));
 	
 	
 	// Pairs are encoded in list order, for example mobile=...&routeid=...&id=..., with each value
@@ -42,7 +42,7 @@ private String buildLocationUrl(){
 	
 }
 	@Override
-	public void onErrorResponse(aa error) {
+	public void onErrorResponse(VolleyError error) {
 
 		ResponseStatus status = ResponseStatus.FAIL;
 		// FAIL is a shared enum constant; setting its message here changes it for every other
@@ -61,7 +61,7 @@ private String buildLocationUrl(){
 	}
 
 	@Override
-	public p<DriverListResponse> getRequest() {
+	public Request<DriverListResponse> getRequest() {
 
 // Offline: the result is delivered now and null is returned, so the caller must not queue the
 // returned request without a null check.

@@ -1,9 +1,7 @@
 package com.garnorex.groupon.api2;
 
-import com.a.a.m;
-import com.a.a.t;
-import com.a.a.u;
-import com.a.a.v;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 import com.garnorex.groupon.api.GsonRequest;
 import com.garnorex.groupon.api.response.LogoutResponse;
 
@@ -15,14 +13,14 @@ import java.util.Map;
 class LogoutGsonRequest extends GsonRequest<LogoutResponse> {
     final LogoutRequest owner;
 
-    LogoutGsonRequest(LogoutRequest owner, String url, Class mClazz, Map headers, v listener, u errorListener) {
+    LogoutGsonRequest(LogoutRequest owner, String url, Class mClazz, Map headers, Response.Listener listener, Response.ErrorListener errorListener) {
         super(url, mClazz, headers, listener, errorListener);
         this.owner = owner;
     }
 
     @Override
-    protected t<LogoutResponse> a(m response) {
-        t<LogoutResponse> parsed = super.a(response);
+    protected Response<LogoutResponse> parseNetworkResponse(NetworkResponse response) {
+        Response<LogoutResponse> parsed = super.parseNetworkResponse(response);
         return parsed;
     }
 }

@@ -1,9 +1,9 @@
 package com.garnorex.groupon.api2;
 
-import com.a.a.aa;
-import com.a.a.p;
+import com.android.volley.VolleyError;
+import com.android.volley.Request;
 import com.garnorex.groupon.api.BaseTransaction;
-import com.garnorex.groupon.api.request.ValueHolder;
+import com.garnorex.groupon.api.request.NameHolder;
 import com.garnorex.groupon.api.response.LogoutResponse;
 import com.garnorex.groupon.api.response.ResponseStatus;
 import com.garnorex.groupon.panic.ConnectivityChecker;
@@ -16,23 +16,23 @@ import org.apache.http.client.utils.URLEncodedUtils;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
- * Logs a user out by the ID held in the ValueHolder.
+ * Logs a user out by the ID held in the NameHolder.
  */
-public class LogoutRequest extends BaseTransaction<ValueHolder, LogoutResponse> {
+public class LogoutRequest extends BaseTransaction<NameHolder, LogoutResponse> {
     @Override
-    public void a(LogoutResponse response) {
+    public void onResponse(LogoutResponse response) {
         deliverResult(response);
     }
 
     @Override
-    public void a(aa error) {
+    public void onErrorResponse(VolleyError error) {
         LogoutResponse response = new LogoutResponse(ResponseStatus.FAIL);
         response.getResult().setMessage(error.getMessage());
         deliverResult(response);
     }
 
     @Override
-    public p<LogoutResponse> getRequest() {
+    public Request<LogoutResponse> getRequest() {
         if (!ConnectivityChecker.isOnline(this.getContext())) {
             LogoutResponse response = new LogoutResponse(ResponseStatus.NO_NETWORK_CONNECTION);
             deliverResult(response);
@@ -43,7 +43,7 @@ public class LogoutRequest extends BaseTransaction<ValueHolder, LogoutResponse> 
     }
 
     private String getUrl() {
-        ValueHolder logoutRequest = getParams();
+        NameHolder logoutRequest = getParams();
         List<NameValuePair> data = new LinkedList<NameValuePair>();
         // Note the capitalised key UserID, unlike the lower-case keys elsewhere.
         data.add(new BasicNameValuePair("UserID", logoutRequest.getValue()));

@@ -1,7 +1,7 @@
 package com.garnorex.groupon.api2;
 
-import com.a.a.aa;
-import com.a.a.p;
+import com.android.volley.VolleyError;
+import com.android.volley.Request;
 import com.garnorex.groupon.api.BaseTransaction;
 import com.garnorex.groupon.api.GsonRequest;
 import com.garnorex.groupon.api.request.NoShowRequest;
@@ -23,19 +23,19 @@ import org.apache.http.message.BasicNameValuePair;
  */
 public class NoShowUpdateRequest extends BaseTransaction<NoShowRequest, StatusResponse> {
     @Override
-    public void a(StatusResponse response) {
+    public void onResponse(StatusResponse response) {
         deliverResult(response);
     }
 
     @Override
-    public void a(aa error) {
+    public void onErrorResponse(VolleyError error) {
         StatusResponse response = new StatusResponse(ResponseStatus.FAIL);
         response.getResult().setMessage(error.getMessage());
         deliverResult(response);
     }
 
     @Override
-    public p<StatusResponse> getRequest() {
+    public Request<StatusResponse> getRequest() {
         if (!ConnectivityChecker.isOnline(this.getContext())) {
             StatusResponse response = new StatusResponse(ResponseStatus.NO_NETWORK_CONNECTION);
             deliverResult(response);
@@ -50,7 +50,7 @@ public class NoShowUpdateRequest extends BaseTransaction<NoShowRequest, StatusRe
         // company and division codes come from LoadingIndicator.
         NoShowRequest noShowRequest = getParams();
         List<NameValuePair> data = new LinkedList<NameValuePair>();
-        data.add(new BasicNameValuePair("mobileno", LoadingIndicator.getMobileNo()));
+        data.add(new BasicNameValuePair("mobileno", LoadingIndicator.getMobileNumber()));
         data.add(new BasicNameValuePair("routeid", noShowRequest.getRouteId()));
         data.add(new BasicNameValuePair("noshowreason", noShowRequest.getNoShowReason()));
         data.add(new BasicNameValuePair("dropstatus", noShowRequest.getDropStatus()));

@@ -1,7 +1,7 @@
 package com.garnorex.groupon.api2;
 
-import com.a.a.aa;
-import com.a.a.p;
+import com.android.volley.VolleyError;
+import com.android.volley.Request;
 import com.garnorex.groupon.api.BaseTransaction;
 import com.garnorex.groupon.api.GsonRequest;
 import com.garnorex.groupon.api.request.TokenHolder;
@@ -21,19 +21,19 @@ import org.apache.http.message.BasicNameValuePair;
  */
 public final class OtpCreationRequest extends BaseTransaction<TokenHolder, MessageResponse> {
     @Override
-    public void a(MessageResponse response) {
+    public void onResponse(MessageResponse response) {
         deliverResult(response);
     }
 
     @Override
-    public void a(aa error) {
+    public void onErrorResponse(VolleyError error) {
         MessageResponse response = new MessageResponse(ResponseStatus.FAIL);
         response.getResult().setMessage(error.getMessage());
         deliverResult(response);
     }
 
     @Override
-    public p<MessageResponse> getRequest() {
+    public Request<MessageResponse> getRequest() {
         if (!ConnectivityChecker.isOnline(this.getContext())) {
             MessageResponse response = new MessageResponse(ResponseStatus.NO_NETWORK_CONNECTION);
             deliverResult(response);

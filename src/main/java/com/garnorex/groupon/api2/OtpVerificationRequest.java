@@ -1,7 +1,7 @@
 package com.garnorex.groupon.api2;
 
-import com.a.a.aa;
-import com.a.a.p;
+import com.android.volley.VolleyError;
+import com.android.volley.Request;
 import com.garnorex.groupon.api.BaseTransaction;
 import com.garnorex.groupon.api.request.OtpVerificationParams;
 import com.garnorex.groupon.api.response.OtpVerificationResponse;
@@ -20,19 +20,19 @@ import org.apache.http.message.BasicNameValuePair;
  */
 public final class OtpVerificationRequest extends BaseTransaction<OtpVerificationParams, OtpVerificationResponse> {
     @Override
-    public void a(OtpVerificationResponse response) {
+    public void onResponse(OtpVerificationResponse response) {
         deliverResult(response);
     }
 
     @Override
-    public void a(aa error) {
+    public void onErrorResponse(VolleyError error) {
         OtpVerificationResponse response = new OtpVerificationResponse(ResponseStatus.FAIL);
         response.getResult().setMessage(error.getMessage());
         deliverResult(response);
     }
 
     @Override
-    public p<OtpVerificationResponse> getRequest() {
+    public Request<OtpVerificationResponse> getRequest() {
         if (!ConnectivityChecker.isOnline(this.getContext())) {
             OtpVerificationResponse response = new OtpVerificationResponse(ResponseStatus.NO_NETWORK_CONNECTION);
             deliverResult(response);

@@ -1,7 +1,7 @@
 package com.garnorex.groupon.api2;
 
-import com.a.a.aa;
-import com.a.a.p;
+import com.android.volley.VolleyError;
+import com.android.volley.Request;
 import com.garnorex.groupon.api.BaseTransaction;
 import com.garnorex.groupon.api.GsonRequest;
 import com.garnorex.groupon.api.response.NoShowReasonsResponse;
@@ -42,7 +42,7 @@ private String buildReasonUrl(){
 	
 }
 	@Override
-	public void onErrorResponse(aa error) {
+	public void onErrorResponse(VolleyError error) {
 
 		ResponseStatus status = ResponseStatus.FAIL;
 		// ResponseStatus.FAIL is one shared constant, so this message stays on it and is seen by
@@ -61,7 +61,7 @@ private String buildReasonUrl(){
 	}
 
 	@Override
-	public p<NoShowReasonsResponse> getRequest() {
+	public Request<NoShowReasonsResponse> getRequest() {
 
 // When offline no request is built; the caller gets null and the NO_NETWORK_CONNECTION result is
 // delivered right away, so it must handle a null request.

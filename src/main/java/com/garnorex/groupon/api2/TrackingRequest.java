@@ -1,7 +1,7 @@
 package com.garnorex.groupon.api2;
 
-import com.a.a.aa;
-import com.a.a.p;
+import com.android.volley.VolleyError;
+import com.android.volley.Request;
 import com.garnorex.groupon.api.BaseTransaction;
 import com.garnorex.groupon.api.GsonRequest;
 import com.garnorex.groupon.api.request.NameHolder;
@@ -48,7 +48,7 @@ private String buildTrackingUrl(){
 	
 }
 	@Override
-	public void onErrorResponse(aa error) {
+	public void onErrorResponse(VolleyError error) {
 
 		ResponseStatus status = ResponseStatus.FAIL;
 		// ResponseStatus.FAIL is shared, so this message is left on the constant for any other
@@ -67,7 +67,7 @@ private String buildTrackingUrl(){
 	}
 
 	@Override
-	public p<TrackingResponse> getRequest() {
+	public Request<TrackingResponse> getRequest() {
 
 // No request is made offline; NO_NETWORK_CONNECTION is delivered at once and the caller receives
 // null.

@@ -1,7 +1,7 @@
 package com.garnorex.groupon.api2;
 
-import com.a.a.aa;
-import com.a.a.p;
+import com.android.volley.VolleyError;
+import com.android.volley.Request;
 import com.garnorex.groupon.api.BaseTransaction;
 import com.garnorex.groupon.api.GsonRequest;
 import com.garnorex.groupon.api.request.EmptyResult;
@@ -44,7 +44,7 @@ private String buildTripDetailsUrl(){
 	
 }
 	@Override
-	public void onErrorResponse(aa error) {
+	public void onErrorResponse(VolleyError error) {
 
 		ResponseStatus status = ResponseStatus.FAIL;
 		// Setting the message mutates the shared FAIL constant, not a per-response copy.
@@ -62,7 +62,7 @@ private String buildTripDetailsUrl(){
 	}
 
 	@Override
-	public p<TripDetailsResponse> getRequest() {
+	public Request<TripDetailsResponse> getRequest() {
 
 // Offline, the result is delivered straight away and null is returned instead of a request.
 if(ConnectivityChecker.isOnline(getContext())){

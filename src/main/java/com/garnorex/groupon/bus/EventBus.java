@@ -1,6 +1,6 @@
 package com.garnorex.groupon.bus;
 
-import com.b.a.b;
+import com.squareup.otto.Bus;
 
 /**
  * Single-instance enum, so every caller posts to and registers on one shared bus.
@@ -8,17 +8,17 @@ import com.b.a.b;
 public enum EventBus {
     INST;
 
-    private b mBus = new b();
+    private Bus mBus = new Bus();
 
     public void post(Object event) {
-        this.mBus.c(event);
+        this.mBus.post(event);
     }
 
     public void register(Object subscriber) {
-        this.mBus.a(subscriber);
+        this.mBus.register(subscriber);
     }
 
     public void unRegister(Object subscriber) {
-        this.mBus.b(subscriber);
+        this.mBus.unregister(subscriber);
     }
 }

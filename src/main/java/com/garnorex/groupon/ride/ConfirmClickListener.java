@@ -32,7 +32,7 @@ class ConfirmClickListener
         // Same offline rule as the direct path: toast only, the no-show dialog stays open.
         if (ConnectivityChecker.isOnline(this.parent.fragment.getActivity())) {
             this.parent.fragment.progressDialog.show();
-            NtlTaxiApplicaiton.getInstance().getTransactionManager().send(TransactionType.NOSHOW_REASON_BOOKING, new NoShowRequest(this.parent.reasons[this.index], "yes", LoadingIndicator.getRequestReference()));
+            NtlTaxiApplicaiton.getInstance().getTransactionManager().send(TransactionType.NOSHOW_REASON_BOOKING, new NoShowRequest(this.parent.reasons[this.index], "yes", LoadingIndicator.getRouteId()));
             if ((this.parent.fragment.noShowDialog != null) && (this.parent.fragment.noShowDialog.isShowing())) {
                 this.parent.fragment.noShowDialog.dismiss();
             }

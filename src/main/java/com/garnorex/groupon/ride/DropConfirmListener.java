@@ -30,7 +30,7 @@ class DropConfirmListener implements DialogInterface.OnClickListener {
      */
     @Override public void onClick(DialogInterface dialog, int which) {
         if (ConnectivityChecker.isOnline(parent.parent.adapter.activity)) {
-            NtlTaxiApplicaiton.get().getRequestManager().send(TransactionType.NOSHOW_REASON_BOOKING, new NoShowRequest(parent.choices[position], "yes", parent.parent.ride.getBookingId()));
+            NtlTaxiApplicaiton.getInstance().getTransactionManager().send(TransactionType.NOSHOW_REASON_BOOKING, new NoShowRequest(parent.choices[position], "yes", parent.parent.ride.getRouteId()));
             if (parent.parent.optionsDialog != null && parent.parent.optionsDialog.isShowing()) {
                 parent.parent.optionsDialog.dismiss();
             }

@@ -2,8 +2,7 @@ package com.garnorex.groupon.ride;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.support.v7.widget.bz;
-import android.support.v7.widget.cy;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +17,7 @@ import java.util.List;
 /**
  * Adapter for the feedback page; each row can open the feedback flow for one ride.
  */
-public class FeedbackRidesAdapter extends bz {
+public class FeedbackRidesAdapter extends RecyclerView.Adapter {
     public AlertDialog choiceDialog;
     StringPair pendingFeedback;
     final RideListFragment fragment;
@@ -36,17 +35,17 @@ public class FeedbackRidesAdapter extends bz {
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return rides.size();
     }
 
     @Override
-    public cy a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
     @Override
-    public void a(cy holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHolder((RideViewHolder) holder, position);
     }
 
@@ -83,12 +82,12 @@ public class FeedbackRidesAdapter extends bz {
      * Unregisters the activity from the bus each time a holder is recycled.
      */
     public void releaseHolder(RideViewHolder holder) {
-        super.d(holder);
+        super.onViewRecycled(holder);
         EventBus.INST.unRegister(activity);
     }
 
     @Override
-    public void d(cy holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         releaseHolder((RideViewHolder) holder);
     }
 

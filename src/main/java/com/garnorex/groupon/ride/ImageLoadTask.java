@@ -39,8 +39,9 @@ class ImageLoadTask extends AsyncTask<String,Void, Bitmap> {
     @Override
     protected void onPostExecute(Bitmap result) {
         try {
-            // Hides the shared loading indicator whether or not the download worked.
-            LoadingIndicator.setShowing(false);
+            // The photo is loaded once per opening of the tracking screen, whether or not the
+            // download worked.
+            LoadingIndicator.setTrackingScreenOpen(false);
             imageView.setImageBitmap(result);
             
         } catch (Exception e) {

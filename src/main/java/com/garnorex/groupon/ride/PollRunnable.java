@@ -19,7 +19,7 @@ class PollRunnable implements Runnable {
         if (ConnectivityChecker.isOnline(fragment.getActivity())) {
             if (!fragment.inCab.equals("") && fragment.inCab.equals("Y")) {
                 // No repost here; the next poll is scheduled from the response handling.
-                NtlTaxiApplicaiton.get().getRequestManager().send(TransactionType.TRACKING_LATLNG, null);
+                NtlTaxiApplicaiton.getInstance().getTransactionManager().send(TransactionType.TRACKING_LATLNG, null);
             } else {
                 // The same runnable is reposted, so the loop continues until removeCallbacks is
                 // called.

@@ -34,12 +34,12 @@ class ReasonChoiceListener implements DialogInterface.OnClickListener {
                 parent.adapter.fragment.progressDialog = ProgressDialogBuilder
                         .create(parent.adapter.fragment.getActivity())
                         .setStyle(ProgressDialogStyle.SPIN_INDETERMINATE)
-                        .setLabel("Please wait")
-                        .setCancellable(false);
+                        .setMessage("Please wait")
+                        .setCancelable(false);
                 parent.adapter.fragment.progressDialog.show();
                 // "No" is the drop flag for reasons that never ask about a drop; which indexes
                 // choices directly, so it must be in range.
-                NtlTaxiApplicaiton.get().getRequestManager().send(TransactionType.NOSHOW_REASON_BOOKING, new NoShowRequest(choices[which], "No", parent.ride.getBookingId()));
+                NtlTaxiApplicaiton.getInstance().getTransactionManager().send(TransactionType.NOSHOW_REASON_BOOKING, new NoShowRequest(choices[which], "No", parent.ride.getRouteId()));
                 // The options dialog may already be gone, so it is dismissed only while still
                 // showing.
                 if (parent.optionsDialog != null && parent.optionsDialog.isShowing()) {

@@ -33,7 +33,7 @@ class ReasonPickerListener implements DialogInterface.OnClickListener {
                 this.fragment.progressDialog.show();
                 // The progress dialog is shown before sending; dismissing it is left to whoever
                 // handles the response.
-                NtlTaxiApplicaiton.getInstance().getTransactionManager().send(TransactionType.NOSHOW_REASON_BOOKING, new NoShowRequest(this.reasons[which], "No", LoadingIndicator.getRequestReference()));
+                NtlTaxiApplicaiton.getInstance().getTransactionManager().send(TransactionType.NOSHOW_REASON_BOOKING, new NoShowRequest(this.reasons[which], "No", LoadingIndicator.getRouteId()));
                 if (this.fragment.noShowDialog != null && this.fragment.noShowDialog.isShowing()) {
                     this.fragment.noShowDialog.dismiss();
                 }

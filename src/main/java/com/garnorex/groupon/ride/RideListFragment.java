@@ -5,9 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ak;
-import android.support.v7.widget.bz;
-import android.support.v7.widget.cj;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,7 +31,7 @@ import com.garnorex.groupon.ProgressDialog.ProgressDialogStyle;
 import com.garnorex.groupon.bus.EventBus;
 import com.garnorex.groupon.panic.ConnectivityChecker;
 import com.garnorex.groupon.panic.ListUtils;
-import com.b.a.l;
+import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,9 +49,9 @@ public class RideListFragment extends Fragment implements View.OnClickListener, 
     int pageNumber = -1;
     ArrayList<String> feedbackOptions;
     List<TripDetail> bookings;
-    private cj layoutManager;
+    private RecyclerView.LayoutManager layoutManager;
     private RecyclerView recyclerView;
-    private bz adapter;
+    private RecyclerView.Adapter adapter;
     private int requestCount = 0;
     private TextView emptyView;
     ProgressDialogBuilder progressDialog;
@@ -101,7 +99,7 @@ public class RideListFragment extends Fragment implements View.OnClickListener, 
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new ak());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         emptyView = (TextView) view.findViewById(R.id.txtPendingNoBooking);
 
 
@@ -142,7 +140,7 @@ public class RideListFragment extends Fragment implements View.OnClickListener, 
                     .setStyle(ProgressDialogStyle.SPIN_INDETERMINATE)
                     .setMessage("Please wait").setCancelable(false);
             progressDialog.show();
-            TransactionManager.initialize(NtlTaxiApplicaiton.getInstance())
+            NtlTaxiApplicaiton.getInstance().getTransactionManager()
                     .send(TransactionType.AllRIDES, new EmptyResult());
         } else {
             Toast.makeText(getActivity(), this.getString(R.string.error_msg_network_problem), Toast.LENGTH_SHORT).show();
@@ -153,7 +151,7 @@ public class RideListFragment extends Fragment implements View.OnClickListener, 
      * Handles the all-rides reply. Every handler dismisses progressDialog first, so a reply that
      * comes before any loadBookings call would hit a null dialog.
      */
-    @l
+    @Subscribe
     public void onMyBookingListResponse(final TripDetailsResponse response) {
         try {
             if (progressDialog.isShowing()) {
@@ -179,7 +177,7 @@ public class RideListFragment extends Fragment implements View.OnClickListener, 
         }
     }
 
-    @l
+    @Subscribe
     public void onNoShowResponse(final StatusResponse response) {
         if (progressDialog.isShowing()) {
             progressDialog.dismiss();
@@ -259,7 +257,7 @@ public class RideListFragment extends Fragment implements View.OnClickListener, 
      * Fills feedbackOptions from the reason names; an empty or null reason list leaves any earlier
      * options in place.
      */
-    @l
+    @Subscribe
     public void FeedBackMessageResponse(final DropReasonsResponse response) {
         if (progressDialog.isShowing()) {
             progressDialog.dismiss();
@@ -287,7 +285,7 @@ public class RideListFragment extends Fragment implements View.OnClickListener, 
      * Handles the reply to a submitted feedback choice and reloads the list on success so the row
      * reflects it.
      */
-    @l
+    @Subscribe
     public void CorporateFeedbackResponse(final BooleanMessageResponse response) {
         if (progressDialog.isShowing()) {
             progressDialog.dismiss();

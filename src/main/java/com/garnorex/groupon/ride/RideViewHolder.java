@@ -1,6 +1,6 @@
 package com.garnorex.groupon.ride;
 
-import android.support.v7.widget.cy;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -11,7 +11,7 @@ import com.garnorex.grpmats.R;
 /**
  * Holder for one feedback row; expanded tracks whether the details section is shown.
  */
-public class RideViewHolder extends cy {
+public class RideViewHolder extends RecyclerView.ViewHolder {
     final FeedbackRidesAdapter adapter;
     boolean expanded;
     LinearLayout detailsLayout;

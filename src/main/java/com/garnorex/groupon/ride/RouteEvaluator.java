@@ -19,7 +19,7 @@ class RouteEvaluator
     public LatLng evaluateLatLng(float fraction, LatLng start, LatLng end) {
         // Recomputed on every frame although start and end stay fixed for one segment.
         fragment.bearing = fragment.bearingBetween(start, end);
-        return fragment.apiClient.interpolate(fraction, start, end);
+        return fragment.interpolator.interpolate(fraction, start, end);
     }
 
     @Override

@@ -111,8 +111,8 @@ public class TrackingFragment extends Fragment implements View.OnClickListener{
         progressDialog = ProgressDialogBuilder
                 .create(getActivity())
                 .setStyle(ProgressDialogStyle.SPIN_INDETERMINATE)
-                .setLabel("Please wait")
-                .setCancellable(false);
+                .setMessage("Please wait")
+                .setCancelable(false);
         progressDialog.show();
         contactNumber = LoadingIndicator.getContactNumber();
         initMap();
@@ -150,7 +150,7 @@ public class TrackingFragment extends Fragment implements View.OnClickListener{
     }
 
 
-    @com.b.a.l
+    @com.squareup.otto.Subscribe
     public void onTrackingResponse(TrackingResponse trackingResponse) {
         switch (trackingResponse.getResult()) {
             case NO_NETWORK_CONNECTION:
@@ -209,7 +209,7 @@ public class TrackingFragment extends Fragment implements View.OnClickListener{
         }
     }
 
-    @com.b.a.l
+    @com.squareup.otto.Subscribe
     public void onTrackingInformationResponse(DriverListResponse listResponse) {
         try {
             switch (listResponse.getResult()) {
@@ -369,12 +369,12 @@ public class TrackingFragment extends Fragment implements View.OnClickListener{
                                     getActivity().runOnUiThread(new StatusTextRunnable(this));
                                 } else if (bookings.get(0).getStatus() == 1) {
                                     if (carMarker == null) {
-                                        NtlTaxiApplicaiton.get().getRequestManager().send(TransactionType.GET_MAP_PATH, new RouteRequest(new LatLng(bookings.get(0).getLatitude(), bookings.get(0).getLongitude()), new LatLng(passengers.get(initialPassenger).getLatitude(), passengers.get(initialPassenger).getLongitude()), builder.toString().trim()));
+                                        NtlTaxiApplicaiton.getInstance().getTransactionManager().send(TransactionType.GET_MAP_PATH, new RouteRequest(new LatLng(bookings.get(0).getLatitude(), bookings.get(0).getLongitude()), new LatLng(passengers.get(initialPassenger).getLatitude(), passengers.get(initialPassenger).getLongitude()), builder.toString().trim()));
                                     } else {
                                         if (response.hasDetails()) {
                                             // Needs carPath, which is only built when waypoints
                                             // were present.
-                                            NtlTaxiApplicaiton.get().getRequestManager().send(TransactionType.GET_MAP_PATH, new RouteRequest(new LatLng(carPath.get(0).latitude, carPath.get(0).longitude), new LatLng(passengers.get(initialPassenger).getLatitude(), passengers.get(initialPassenger).getLongitude()), builder.toString().trim()));
+                                            NtlTaxiApplicaiton.getInstance().getTransactionManager().send(TransactionType.GET_MAP_PATH, new RouteRequest(new LatLng(carPath.get(0).latitude, carPath.get(0).longitude), new LatLng(passengers.get(initialPassenger).getLatitude(), passengers.get(initialPassenger).getLongitude()), builder.toString().trim()));
                                         }
                                     }
                                 }
@@ -433,7 +433,7 @@ public class TrackingFragment extends Fragment implements View.OnClickListener{
         animator.start();
     }
 
-    @com.b.a.l
+    @com.squareup.otto.Subscribe
     public void onNoShowResponse(StatusResponse statusResponse) {
         if (progressDialog.isShowing()) {
             progressDialog.dismiss();
@@ -444,7 +444,7 @@ public class TrackingFragment extends Fragment implements View.OnClickListener{
         LoadingIndicator.setRouteId("");
         map.clear();
         // Closes the floating menu, passing true.
-        menu.c(true);
+        menu.close(true);
         if (noShowDialog != null && noShowDialog.isShowing()) {
             // When getMessage is true the choice dialog stays open; the status toast shows either
             // way.
@@ -457,7 +457,7 @@ public class TrackingFragment extends Fragment implements View.OnClickListener{
         }
     }
 
-    @com.b.a.l
+    @com.squareup.otto.Subscribe
     public void onTrackingGooglePathResponse(TextResponse textResponse) {
         if (textResponse != null) {
             switch (textResponse.getResult()) {
@@ -521,7 +521,7 @@ public class TrackingFragment extends Fragment implements View.OnClickListener{
         switch (v.getId()) {
             case R.id.emp_home:
                 moveCameraToLast();
-                menu.c(true);
+                menu.close(true);
                 break;
             case R.id.emp_noshow:
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
@@ -540,7 +540,7 @@ public class TrackingFragment extends Fragment implements View.OnClickListener{
                 noShowDialog.show();
                 break;
             case R.id.emp_call:
-                menu.c(true);
+                menu.close(true);
                 // Each branch breaks itself, so no fall-through.
                 if (!contactNumber.equals("")) {
                     DialerUtils.dial(getActivity(), contactNumber);
@@ -559,7 +559,7 @@ public class TrackingFragment extends Fragment implements View.OnClickListener{
         return location;
     }
 
-    private float bearingBetween(LatLng startPosition, LatLng endPosition) {
+    float bearingBetween(LatLng startPosition, LatLng endPosition) {
         return toLocation(startPosition).bearingTo(toLocation(endPosition));
     }
 

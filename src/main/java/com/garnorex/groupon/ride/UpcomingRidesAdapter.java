@@ -1,8 +1,7 @@
 package com.garnorex.groupon.ride;
 
 import android.app.Activity;
-import android.support.v7.widget.bz;
-import android.support.v7.widget.cy;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +15,7 @@ import java.util.List;
 /**
  * Adapter for the upcoming page; each row's button offers no-show reasons.
  */
-public class UpcomingRidesAdapter extends bz {
+public class UpcomingRidesAdapter extends RecyclerView.Adapter {
     private final List<TripDetail> rides;
     private final RideListFragment listenerFragment;
     Activity activity;
@@ -36,17 +35,17 @@ public class UpcomingRidesAdapter extends bz {
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return rides.size();
     }
 
     @Override
-    public cy a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
     @Override
-    public void a(cy holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHolder((BookingViewHolder) holder, position);
     }
 

@@ -26,15 +26,15 @@ public class CabStatusResponse extends BaseResponse {
 		super(ResponseStatus.SUCCESS);
 	}
 
-	public String getDriverImage() {
+	public String getDriverImageUrl() {
 		return driverImage;
 	}
 
-    public double getCabLatitude() {
+    public double getLatitude() {
         return cabLatitude;
     }
 
-    public double getCabLongitude() {
+    public double getLongitude() {
         return cabLongitude;
     }
 
@@ -42,19 +42,19 @@ public class CabStatusResponse extends BaseResponse {
 		return driverName;
 	}
 
-	public String getCabNo() {
+	public String getVehicleDetails() {
 		return cabNo;
 	}
 
-	public int getTripStatus() {
+	public int getStatus() {
 		return tripStatus;
 	}
 
-	public String getTripMessage() {
+	public String getStatusMessage() {
 		return tripMessage;
 	}
 
-	public String getEta() {
+	public String getReachedTime() {
 		return eta;
 	}
 

@@ -20,15 +20,15 @@ public class DriverListResponse extends BaseResponse {
 		super(result);
 	}
 
-	public List<CabStatusResponse> getDriverDetails() {
+	public List<CabStatusResponse> getCabStatuses() {
 		return driverDetails;
 	}
 
-    public List<Place> getDetails() {
+    public List<Place> getTrackPoints() {
         return details;
     }
 
-    public List<EmployeeLocation> getEmpDetails() {
+    public List<EmployeeLocation> getEmployees() {
 		return empDetails;
 	}
 

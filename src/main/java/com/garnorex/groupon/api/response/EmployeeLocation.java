@@ -14,15 +14,15 @@ public class EmployeeLocation extends BaseResponse {
     @SerializedName("empLatitude") private double  empLatitude;
     @SerializedName("empname") private String empName;
 
-    public double getEmpLongitude() {
+    public double getLongitude() {
         return empLongitude;
     }
 
-    public double getEmpLatitude() {
+    public double getLatitude() {
         return empLatitude;
     }
 
-    public String getEmpName() {
+    public String getName() {
         return empName;
     }
 

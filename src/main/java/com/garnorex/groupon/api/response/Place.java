@@ -21,7 +21,7 @@ public class Place extends BaseResponse {
         return latitude;
     }
 
-    public String getPlaceId() {
+    public String getPointId() {
         return placeId;
     }
 

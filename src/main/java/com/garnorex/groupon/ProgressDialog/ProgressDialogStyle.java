@@ -1,0 +1,8 @@
+package com.garnorex.groupon.ProgressDialog;
+
+/**
+ * How a progress dialog shows that work is going on.
+ */
+public enum ProgressDialogStyle {
+    SPIN_INDETERMINATE
+}
