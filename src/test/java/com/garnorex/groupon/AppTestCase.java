@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
+import com.garnorex.groupon.Service.NotificationService;
 import com.garnorex.groupon.api.TransactionManager;
 import com.garnorex.groupon.bus.EventBus;
 import com.garnorex.groupon.panic.LoadingIndicator;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -45,6 +47,7 @@ public abstract class AppTestCase {
     protected ShuttleBackend backend;
     protected NtlTaxiApplicaiton app;
     private final List<ActivityController<?>> controllers = new ArrayList<>();
+    private ServiceController<NotificationService> service;
 
     @Before
     public void startBackend() throws Exception {
@@ -64,6 +67,9 @@ public abstract class AppTestCase {
             if (!controller.get().isDestroyed()) {
                 controller.pause().stop().destroy();
             }
+        }
+        if (service != null) {
+            service.destroy();
         }
         Field queue = TransactionManager.class.getDeclaredField("requestQueue");
         queue.setAccessible(true);
@@ -92,6 +98,12 @@ public abstract class AppTestCase {
 
     protected <T extends Activity> T start(Class<T> type) {
         return start(type, new Intent(app, type));
+    }
+
+    /** Creates the service as the system does after MainActivity's startService. */
+    protected NotificationService startNotificationService() {
+        service = Robolectric.buildService(NotificationService.class).create();
+        return service.get();
     }
 
     /** Runs the main looper until the condition holds, while the stand-in answers on its threads. */

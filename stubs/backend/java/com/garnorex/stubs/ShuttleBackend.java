@@ -92,6 +92,16 @@ public class ShuttleBackend {
         server.stop(0);
     }
 
+    /** A trip's state as "STATUS reason drop feedback", for a run to check what the app sent. */
+    public synchronized String trip(String mobile, String routeId) {
+        Trip trip = trip(employee(mobile), routeId);
+        return trip.status + " " + trip.noShowReason + " " + trip.dropStatus + " " + trip.feedback;
+    }
+
+    public synchronized void setAppVersion(int version) {
+        data.appVersion = version;
+    }
+
     public synchronized int driverImageRequests() {
         return driverImageRequests;
     }
