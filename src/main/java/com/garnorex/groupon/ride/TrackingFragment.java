@@ -445,16 +445,11 @@ public class TrackingFragment extends Fragment implements View.OnClickListener{
         map.clear();
         // Closes the floating menu, passing true.
         menu.close(true);
-        if (noShowDialog != null && noShowDialog.isShowing()) {
-            // When getMessage is true the choice dialog stays open; the status toast shows either
-            // way.
-            if (statusResponse.getMessage()) {
-                Toast.makeText(getActivity(), statusResponse.getStatus(), Toast.LENGTH_SHORT).show();
-            } else {
-                noShowDialog.dismiss();
-                Toast.makeText(getActivity(), statusResponse.getStatus(), Toast.LENGTH_SHORT).show();
-            }
+        // When getMessage is true the choice dialog stays open; the status toast shows either way.
+        if (noShowDialog != null && noShowDialog.isShowing() && !statusResponse.getMessage()) {
+            noShowDialog.dismiss();
         }
+        Toast.makeText(getActivity(), statusResponse.getStatus(), Toast.LENGTH_SHORT).show();
     }
 
     @com.squareup.otto.Subscribe

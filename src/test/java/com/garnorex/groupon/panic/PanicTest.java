@@ -8,43 +8,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.app.PendingIntent;
 import android.content.Intent;
-import android.telephony.SmsManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garnorex.groupon.Activity.MainActivity;
 import com.garnorex.groupon.AppTestCase;
+import com.garnorex.groupon.RecordingSmsManager;
 import com.garnorex.grpmats.R;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSmsManager;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
-@Config(shadows = PanicTest.RecordingSmsManager.class)
 public class PanicTest extends AppTestCase {
     private MainActivity main;
-
-    /** Keeps every SMS sent, where Robolectric's own shadow keeps only the last. */
-    @Implements(SmsManager.class)
-    public static class RecordingSmsManager extends ShadowSmsManager {
-        static final List<String> sent = new ArrayList<>();
-
-        @Implementation
-        @Override
-        protected void sendTextMessage(String to, String center, String text, PendingIntent sentIntent, PendingIntent deliveryIntent) {
-            sent.add(to + ": " + text);
-        }
-    }
 
     @Before
     public void openMain() {
