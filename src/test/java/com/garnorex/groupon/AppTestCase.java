@@ -3,6 +3,7 @@ package com.garnorex.groupon;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -54,6 +55,7 @@ public abstract class AppTestCase {
         replaceBus();
         backend = new ShuttleBackend(0);
         app = (NtlTaxiApplicaiton) RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS, Manifest.permission.CALL_PHONE, Manifest.permission.RECEIVE_SMS);
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("server_url", backend.url()).commit();
         LoadingIndicator.setRouteId("");
         LoadingIndicator.setContactNumber("");

@@ -1,11 +1,15 @@
 package com.garnorex.groupon.Activity;
 
+import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.EditText;
@@ -66,6 +70,10 @@ public class LoginActivity extends AppCompatActivity {
             }
         });
         registerReceiver(otpReceiver, new IntentFilter("com.ntl.incomingsms"));
+        // Targeting SDK 23, IncomingSms hears the OTP SMS only once the user grants this.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECEIVE_SMS) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECEIVE_SMS}, 0);
+        }
         EventBus.INST.register(this);
     }
 

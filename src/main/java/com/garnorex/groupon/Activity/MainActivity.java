@@ -1,9 +1,13 @@
 package com.garnorex.groupon.Activity;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -77,6 +81,12 @@ public class MainActivity extends AppCompatActivity {
             NtlTaxiApplicaiton.getInstance().getTransactionManager().send(TransactionType.APPVERSION, new EmptyModel());
         }
         startService(new Intent(this, NotificationService.class));
+        // Targeting SDK 23, the panic SMS and call need the user's grant at run time.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this,
+                    new String[]{Manifest.permission.SEND_SMS, Manifest.permission.CALL_PHONE}, 0);
+        }
     }
 
     @Override
