@@ -20,6 +20,7 @@ import com.garnorex.groupon.api.request.EmptyModel;
 import com.garnorex.groupon.api.request.NameHolder;
 import com.garnorex.groupon.api.response.AppVersionResponse;
 import com.garnorex.groupon.api.response.LogoutResponse;
+import com.garnorex.groupon.api.response.ResponseStatus;
 import com.garnorex.groupon.bus.EventBus;
 import com.garnorex.groupon.panic.LoadingIndicator;
 import com.garnorex.groupon.panic.PanicContact;
@@ -43,7 +44,7 @@ public class MainActivity extends AppCompatActivity {
     private final Object replies = new Object() {
         @Subscribe
         public void onAppVersionResponse(AppVersionResponse response) {
-            if (response.getResult() == com.garnorex.groupon.api.response.ResponseStatus.SUCCESS
+            if (response.getResult() == ResponseStatus.SUCCESS
                     && response.getVersion() > PanicUtils.getVersionCode(MainActivity.this)) {
                 new AlertDialog.Builder(MainActivity.this)
                         .setMessage(R.string.new_version_available)

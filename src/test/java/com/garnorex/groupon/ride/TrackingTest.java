@@ -78,7 +78,7 @@ public class TrackingTest extends AppTestCase {
         TrackingFragment tracking = openTrackingAs(ASHA);
         nextServicePoll(tracking);
         advance(Duration.ofSeconds(10));
-        waitFor(() -> tracking.carMarker != null && tracking.driverImage.getDrawable() != null);
+        waitFor(() -> tracking.carMarker != null && !LoadingIndicator.shouldLoadDriverImage());
         assertEquals("Suresh", tracking.driverWidget.driverName.getText().toString());
         assertEquals("KA01AB1234", tracking.driverWidget.driverVehicle.getText().toString());
         assertEquals("Your cab is on the way", status(tracking));
