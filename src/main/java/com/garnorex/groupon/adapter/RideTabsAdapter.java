@@ -2,14 +2,14 @@ package com.garnorex.groupon.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.garnorex.groupon.ride.RideListFragment;
 
 /**
  * Three ride tabs. The tab count and the titles both come from tabTitles.
  */
-public class RideTabsAdapter extends FragmentPagerAdapter {
+public class RideTabsAdapter extends FragmentStatePagerAdapter {
 
 // tab titles
 private String[] tabTitles = {"UpComing", "NoShow", "Completed"};

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.preference.PreferenceManager;
@@ -24,6 +26,8 @@ import com.garnorex.grpmats.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 public class RidesTest extends AppTestCase {
     private MainActivity main;
@@ -68,6 +72,13 @@ public class RidesTest extends AppTestCase {
 
     private void selectTab(int index) {
         ((TabLayout) main.findViewById(R.id.sliding_tabs)).getTabAt(index).select();
+        // The pager settles only as frames are drawn, as on a screen.
+        View screen = main.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 2; frame++) {
+            advance(Duration.ofSeconds(1));
+            screen.draw(canvas);
+        }
     }
 
     private void waitForReasons() {
@@ -98,6 +109,9 @@ public class RidesTest extends AppTestCase {
         assertTrue(texts(completed).contains("COMPLETED"));
         assertEquals(View.VISIBLE, completed.findViewById(R.id.completedtrips).getVisibility());
         assertEquals(View.GONE, row(2, "R100").findViewById(R.id.completedtrips).getVisibility());
+
+        selectTab(0);
+        assertTrue(texts(row(0, "R100")).contains("80 Feet Road, Koramangala"));
     }
 
     @Test
