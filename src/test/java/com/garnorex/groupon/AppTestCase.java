@@ -33,6 +33,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -49,6 +50,14 @@ public abstract class AppTestCase {
     protected NtlTaxiApplicaiton app;
     private final List<ActivityController<?>> controllers = new ArrayList<>();
     private ServiceController<NotificationService> service;
+    private final AtomicInteger requestsInFlight = new AtomicInteger();
+    private final RequestQueue.RequestEventListener requestCounter = (request, event) -> {
+        if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+            requestsInFlight.incrementAndGet();
+        } else if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+            requestsInFlight.decrementAndGet();
+        }
+    };
 
     @Before
     public void startBackend() throws Exception {
@@ -57,6 +66,7 @@ public abstract class AppTestCase {
         app = (NtlTaxiApplicaiton) RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS, Manifest.permission.CALL_PHONE, Manifest.permission.RECEIVE_SMS);
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("server_url", backend.url()).commit();
+        requestQueue().addRequestEventListener(requestCounter);
         LoadingIndicator.setRouteId("");
         LoadingIndicator.setContactNumber("");
         LoadingIndicator.setFinalAlertPending(true);
@@ -73,12 +83,17 @@ public abstract class AppTestCase {
         if (service != null) {
             service.destroy();
         }
-        Field queue = TransactionManager.class.getDeclaredField("requestQueue");
-        queue.setAccessible(true);
-        ((RequestQueue) queue.get(app.getTransactionManager())).cancelAll(request -> true);
+        requestQueue().cancelAll(request -> true);
+        requestQueue().removeRequestEventListener(requestCounter);
         shadowOf(Looper.getMainLooper()).idle();
         backend.stop();
         replaceBus();
+    }
+
+    private RequestQueue requestQueue() throws Exception {
+        Field queue = TransactionManager.class.getDeclaredField("requestQueue");
+        queue.setAccessible(true);
+        return (RequestQueue) queue.get(app.getTransactionManager());
     }
 
     private static void replaceBus() throws Exception {
@@ -125,6 +140,11 @@ public abstract class AppTestCase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Runs the main looper until every request sent so far has had its reply delivered. */
+    protected void waitForReplies() {
+        waitFor(() -> requestsInFlight.get() == 0);
     }
 
     protected static void advance(Duration duration) {

@@ -180,7 +180,8 @@ public class RidesTest extends AppTestCase {
         assertEquals(View.VISIBLE, completed.findViewById(R.id.linear_secondary).getVisibility());
         completed.findViewById(R.id.linear_main).performClick();
         assertEquals(View.GONE, completed.findViewById(R.id.linear_secondary).getVisibility());
-        waitFor(() -> page(2).feedbackOptions != null);
+        // Each page's list reply makes this page fetch the feedback options under a new spinner.
+        waitForReplies();
 
         completed.findViewById(R.id.history_noshow_button).performClick();
         AlertDialog confirm = latestDialog();

@@ -50,10 +50,15 @@ public class TrackingTest extends AppTestCase {
         return tracking.statusText.getText().toString();
     }
 
-    /** Lets the car animate and the screen ask for the next points until a trip alert shows. */
+    /**
+     * Lets the car animate and the screen ask for the next points until a trip alert shows, or
+     * returns the one that already shows: the car's frames move the clock, so an alert can come
+     * while the test waits for something else. The bound is real time, as each step waits on a
+     * reply from the stand-in's threads.
+     */
     private static AlertDialog driveToAlert() {
-        ShadowAlertDialog.reset();
-        for (int i = 0; i < 40 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
+        long end = System.currentTimeMillis() + 30000;
+        while (!showing(ShadowAlertDialog.getLatestAlertDialog()) && System.currentTimeMillis() < end) {
             advance(Duration.ofSeconds(1));
             waitFor(() -> true);
             try {
@@ -63,6 +68,10 @@ public class TrackingTest extends AppTestCase {
             }
         }
         return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    private static boolean showing(AlertDialog dialog) {
+        return dialog != null && dialog.isShowing();
     }
 
     private static List<Integer> markerIcons(TrackingFragment tracking) {
