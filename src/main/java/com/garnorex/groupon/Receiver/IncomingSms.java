@@ -34,7 +34,7 @@ public void onReceive(Context context, Intent intent) {
                 // Failures for one message are swallowed so the remaining PDUs are still
                 // processed.
                 try {
-                    if (senderNum.equals("GRUPON")) {
+                    if (senderNum.equals("GRUPON") && message.contains("OTP")) {
                         int size =7;
                         // Takes the four characters that start 7 past "OTP". For example, "Your
                         // OTP is 1234." gives "1234", because "OTP is " is 7 characters long.

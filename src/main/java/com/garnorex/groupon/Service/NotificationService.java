@@ -131,9 +131,8 @@ public void onTrackingResponse(TrackingResponse result) {
                         empLocation.setLongitude(result.getEmpLongitude());
                         LoadingIndicator.setLastLocation(empLocation);
                     }
-                    // A null toll-free value throws here and is swallowed by the catch, which also
-                    // skips the notification step.
-                    if (!result.getTollFree().equals("")) {
+                    // A null or empty toll-free value keeps the stored number.
+                    if (result.getTollFree() != null && !result.getTollFree().equals("")) {
                         LoadingIndicator.setContactNumber(result.getTollFree());
                     }
                     if(result.getNotification()){

@@ -20,18 +20,14 @@ import java.util.List;
 public class RideListAdapter extends RecyclerView.Adapter {
 private final List<TripDetail> rides;
 private final MainActivity mainActivity;
-/**
- * This field is static, so it holds whichever Activity was passed to the most recently created
- * adapter.
- */
-private static Activity activity;
+private final Activity activity;
 private final RideListFragment tabFactory;
 private int selectedPosition;
 
 public RideListAdapter(List<TripDetail> rides, Activity activity, MainActivity mainActivity, RideListFragment tabFactory) {
     this.rides = rides;
     this.mainActivity = mainActivity;
-    RideListAdapter.activity = activity;
+    this.activity = activity;
     this.tabFactory = tabFactory;
     // -1 means no row is selected.
     setSelectedPosition(-1);

@@ -19,8 +19,7 @@ final class PrimaryCallListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // ACTION_CALL needs the phone call permission; any failure, including a denied permission,
-        // is swallowed and the call is just not placed.
+        // ACTION_CALL needs the phone call permission.
         try {
             dialog.dismiss();
             Intent tappedActivityIntent = new Intent(Intent.ACTION_CALL);
@@ -28,6 +27,12 @@ final class PrimaryCallListener implements View.OnClickListener {
             tappedActivityIntent.setData(Uri.parse("tel:" + mobileNumber));
             activity.startActivity(tappedActivityIntent);
         } catch (Exception e) {
+            // Without the call permission or an app to place the call, the dialer gets the number.
+            try {
+                DialerUtils.dial(activity, mobileNumber);
+            } catch (Exception noDialer) {
+                ToastUtils.show("Could not call " + mobileNumber, activity);
+            }
         }
     }
 }

@@ -25,8 +25,12 @@ public class RouteDurationParser {
 
 					String minStr = (String) durJObj.get("text");
 
-					// Only handles "N min" or "N mins" text; e.g. "1 hour 5 mins" fails to parse
-					// and returns the sum so far.
+					// "N min(s)", after "N hour(s)" on longer legs: "1 hour 5 mins" is 65, "2 hours" 120.
+					if (minStr.contains(" hour")) {
+						String[] hoursAndMins = minStr.split(" hours?");
+						duration = duration + Integer.parseInt(hoursAndMins[0].trim()) * 60;
+						minStr = hoursAndMins.length > 1 ? hoursAndMins[1] : "0";
+					}
 					minStr = minStr.replace(" mins", "").replace(" min", "").trim();
 
 					duration = duration + Integer.parseInt(minStr);

@@ -19,8 +19,7 @@ final class SecondaryCallListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The dialog is closed first; any failure starting the call is ignored without telling the
-        // user.
+        // The dialog is closed first.
         try {
             dialog.dismiss();
             Intent tappedActivityIntent = new Intent(Intent.ACTION_CALL);
@@ -28,6 +27,12 @@ final class SecondaryCallListener implements View.OnClickListener {
             tappedActivityIntent.setData(Uri.parse("tel:" + mobileNumber));
             activity.startActivity(tappedActivityIntent);
         } catch (Exception e) {
+            // Without the call permission or an app to place the call, the dialer gets the number.
+            try {
+                DialerUtils.dial(activity, mobileNumber);
+            } catch (Exception noDialer) {
+                ToastUtils.show("Could not call " + mobileNumber, activity);
+            }
         }
     }
 }

@@ -2,6 +2,9 @@ package com.garnorex.groupon.ride;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.widget.Toast;
+
+import com.garnorex.grpmats.R;
 
 /**
  * Opens the single-choice list of feedback reasons; it does nothing if the ride already has
@@ -17,8 +20,12 @@ class FeedbackOptionsListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i1) {
         if (rowListener.ride.getFeedback().equals("N")) {
-            // Relies on feedbackOptions already being filled by the feedback message reply; if
-            // that never arrived this is null.
+            // feedbackOptions is filled by the feedback message reply; until it arrives there is
+            // nothing to choose from.
+            if (rowListener.adapter.fragment.feedbackOptions == null) {
+                Toast.makeText(rowListener.adapter.fragment.getActivity(), rowListener.adapter.fragment.getString(R.string.error_msg_network_problem), Toast.LENGTH_SHORT).show();
+                return;
+            }
             final String[] feedbackArray = rowListener.adapter.fragment.feedbackOptions.toArray(new String[rowListener.adapter.fragment.feedbackOptions.size()]);
             AlertDialog.Builder b = new AlertDialog.Builder(rowListener.adapter.fragment.getActivity())
                     .setTitle("Choose any one")

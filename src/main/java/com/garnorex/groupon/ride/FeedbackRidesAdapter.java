@@ -56,11 +56,8 @@ public class FeedbackRidesAdapter extends RecyclerView.Adapter {
         holder.statusText.setText(ride.getTripStatus());
         holder.pickUpText.setText(ride.getAddress());
         holder.dateText.setText(ride.getLoginDate());
-        // "N" means no feedback given yet; any other value disables the button. A recycled holder
-        // disabled earlier is never enabled again here.
-        if (!ride.getFeedback().equals("N")) {
-            holder.noShowButton.setEnabled(false);
-        }
+        // "N" means no feedback given yet; any other value disables the button.
+        holder.noShowButton.setEnabled(ride.getFeedback().equals("N"));
         // A fresh listener on every bind keeps the click tied to the ride now shown in this
         // holder.
         holder.noShowButton.setOnClickListener(new FeedbackClickListener(this, ride));

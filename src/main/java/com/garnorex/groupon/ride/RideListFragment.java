@@ -148,13 +148,13 @@ public class RideListFragment extends Fragment implements View.OnClickListener, 
     }
 
     /**
-     * Handles the all-rides reply. Every handler dismisses progressDialog first, so a reply that
-     * comes before any loadBookings call would hit a null dialog.
+     * Handles the all-rides reply. Every handler dismisses progressDialog first, when this page
+     * made one: a page opened offline has none.
      */
     @Subscribe
     public void onMyBookingListResponse(final TripDetailsResponse response) {
         try {
-            if (progressDialog.isShowing()) {
+            if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
             switch (response.getResult()) {
@@ -179,7 +179,7 @@ public class RideListFragment extends Fragment implements View.OnClickListener, 
 
     @Subscribe
     public void onNoShowResponse(final StatusResponse response) {
-        if (progressDialog.isShowing()) {
+        if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
         switch (response.getResult()) {
@@ -259,7 +259,7 @@ public class RideListFragment extends Fragment implements View.OnClickListener, 
      */
     @Subscribe
     public void FeedBackMessageResponse(final DropReasonsResponse response) {
-        if (progressDialog.isShowing()) {
+        if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
         switch (response.getResult()) {
@@ -287,7 +287,7 @@ public class RideListFragment extends Fragment implements View.OnClickListener, 
      */
     @Subscribe
     public void CorporateFeedbackResponse(final BooleanMessageResponse response) {
-        if (progressDialog.isShowing()) {
+        if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
         switch (response.getResult()) {

@@ -81,6 +81,7 @@ public class TrackingFragment extends Fragment implements View.OnClickListener{
     List<Place> waypoints;
     Interpolator interpolator = new SphericalInterpolator();
     Marker passengerMarker;
+    List<Marker> waypointMarkers = new ArrayList<>();
     ArrayList<LatLng> carPath;
     LatLng driverLatLng;
     /**
@@ -324,7 +325,7 @@ public class TrackingFragment extends Fragment implements View.OnClickListener{
                     // Pending polls are dropped here so at most one is queued; with no waypoints a
                     // 20-second poll is queued.
                     handler.removeCallbacks(pollRunnable);
-                    if (waypoints == null) {
+                    if (waypoints == null || waypoints.isEmpty()) {
                         handler.postDelayed(pollRunnable, 20000);
                         driverLatLng = new LatLng(bookings.get(0).getLatitude(), bookings.get(0).getLongitude());
                     } else {
@@ -337,6 +338,10 @@ public class TrackingFragment extends Fragment implements View.OnClickListener{
                         // this path ends.
                         LoadingIndicator.setLastPointId(String.valueOf(waypoints.get(lastIndex).getPointId()));
                     }
+                    for (Marker waypointMarker : waypointMarkers) {
+                        waypointMarker.remove();
+                    }
+                    waypointMarkers.clear();
                     if (passengerMarker != null) {
                         passengerMarker.remove();
                     }
@@ -353,6 +358,7 @@ public class TrackingFragment extends Fragment implements View.OnClickListener{
                         boundsBuilder.include(new LatLng(passengers.get(initialPassenger).getLatitude(), passengers.get(initialPassenger).getLongitude()));
                         passengerMarker = map.addMarker(new MarkerOptions()
                                 .position(new LatLng(passengers.get(initialPassenger).getLatitude(), passengers.get(initialPassenger).getLongitude())).title(passengers.get(initialPassenger).getName()).icon(BitmapDescriptorFactory.fromResource(R.drawable.off_customer)));
+                        waypointMarkers.add(passengerMarker);
                         employeeCount++;
                     }
                     passengerMarker = map.addMarker(new MarkerOptions()

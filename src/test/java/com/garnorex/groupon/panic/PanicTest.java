@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,6 +22,7 @@ import com.garnorex.grpmats.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -92,15 +95,18 @@ public class PanicTest extends AppTestCase {
         assertNull(LoadingIndicator.getPanicContact().primaryMobile);
     }
 
-    @Test
-    public void closeAndEditStopTheCountdown() throws Exception {
+    private static void saveContacts() {
         PanicContact contact = new PanicContact();
         contact.primaryName = "Latha";
         contact.primaryMobile = "9811111111";
         contact.secondaryName = "Kiran";
         contact.secondaryMobile = "9822222222";
         LoadingIndicator.savePanicContact(contact);
+    }
 
+    @Test
+    public void closeAndEditStopTheCountdown() throws Exception {
+        saveContacts();
         pressPanic().findViewById(R.id.panic_alertCloseImageview).performClick();
         pressPanic().findViewById(R.id.panic_EditButton).performClick();
         Dialog contacts = ShadowDialog.getLatestDialog();
@@ -108,5 +114,26 @@ public class PanicTest extends AppTestCase {
         Thread.sleep(6500);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(RecordingSmsManager.sent.isEmpty());
+    }
+
+    @Test
+    public void aCallThatCannotBePlacedOpensTheDialerOrSaysSo() {
+        saveContacts();
+        shadowOf(app).checkActivities(true);
+        PanicDialogs.showCallDialog(main);
+        ShadowDialog.getLatestDialog().findViewById(R.id.panic_primaryCallButton).performClick();
+        assertEquals("Could not call 9811111111", ShadowToast.getTextOfLatestToast());
+
+        ComponentName dialer = new ComponentName("com.example.dialer", "Dialer");
+        IntentFilter dial = new IntentFilter(Intent.ACTION_DIAL);
+        dial.addCategory(Intent.CATEGORY_DEFAULT);
+        dial.addDataScheme("tel");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(dialer);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(dialer, dial);
+        PanicDialogs.showCallDialog(main);
+        ShadowDialog.getLatestDialog().findViewById(R.id.panic_secondaryCallButton).performClick();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, started.getAction());
+        assertEquals("tel:9822222222", started.getDataString());
     }
 }

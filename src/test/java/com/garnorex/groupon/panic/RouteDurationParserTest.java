@@ -18,12 +18,13 @@ public class RouteDurationParserTest {
     @Test
     public void sumsTheMinutesOfEveryLegOfTheFirstRoute() throws Exception {
         assertEquals(18, RouteDurationParser.getTotalDurationMinutes(route("5 mins", "1 min", "12 mins")));
+        assertEquals(253, RouteDurationParser.getTotalDurationMinutes(route("7 mins", "1 hour 5 mins", "2 hours", "1 hour 1 min")));
         assertEquals(0, RouteDurationParser.getTotalDurationMinutes(new JSONObject("{\"routes\":[]}")));
     }
 
     @Test
     public void stopsAtTheFirstLegItCannotRead() throws Exception {
-        assertEquals(7, RouteDurationParser.getTotalDurationMinutes(route("7 mins", "1 hour 5 mins", "3 mins")));
+        assertEquals(7, RouteDurationParser.getTotalDurationMinutes(route("7 mins", "a while", "3 mins")));
         assertEquals(0, RouteDurationParser.getTotalDurationMinutes(new JSONObject("{\"status\":\"ZERO_RESULTS\"}")));
     }
 }

@@ -199,5 +199,45 @@ public class RidesTest extends AppTestCase {
         press(again, DialogInterface.BUTTON_POSITIVE);
         assertEquals(again, latestDialog());
         assertFalse(again.isShowing());
+
+        // A row that scrolls into the holder of a ride with feedback given can take feedback.
+        RecyclerView.Adapter adapter = list(2).getAdapter();
+        RecyclerView.ViewHolder reused = adapter.onCreateViewHolder(list(2), 0);
+        adapter.onBindViewHolder(reused, 1);
+        adapter.onBindViewHolder(reused, 0);
+        assertTrue(reused.itemView.findViewById(R.id.history_noshow_button).isEnabled());
+    }
+
+    @Test
+    public void feedbackBeforeItsOptionsArriveSaysSo() {
+        openRidesAs(ASHA);
+        waitForReplies();
+        ((TabLayout) main.findViewById(R.id.sliding_tabs)).getTabAt(2).select();
+        // The page has asked for the list; its reply comes when the network is gone, so the
+        // feedback options are never asked for.
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        row(2, "R090").findViewById(R.id.history_noshow_button).performClick();
+        ShadowToast.reset();
+        AlertDialog confirm = latestDialog();
+        press(confirm, DialogInterface.BUTTON_POSITIVE);
+        assertEquals(confirm, latestDialog());
+        assertEquals(app.getString(R.string.error_msg_network_problem), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void pagesOpenedOfflineListAndTakeRepliesOnceOnline() {
+        startNotificationService();
+        waitForReasons();
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        openRidesAs(ASHA);
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        // The Completed page, made now, asks for the list; its reply reaches every page.
+        selectTab(1);
+        row(1, "R080");
+        row(0, "R100").findViewById(R.id.myride_noshow).performClick();
+        shadowOf(latestDialog()).clickOnItem(0);
+        waitFor(() -> ("No-show recorded for route R100").equals(ShadowToast.getTextOfLatestToast()));
     }
 }

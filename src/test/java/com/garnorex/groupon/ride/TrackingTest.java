@@ -138,6 +138,16 @@ public class TrackingTest extends AppTestCase {
     }
 
     @Test
+    public void comeByOwnOnTheTrackingScreenSendsTheRideWithTheDrop() {
+        TrackingFragment tracking = openTrackingAs(ASHA);
+        nextServicePoll(tracking);
+        tracking.rootView.findViewById(R.id.emp_noshow).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "NOSHOW Come by own yes N".equals(backend.trip(ASHA, "R100")));
+    }
+
+    @Test
     public void callWithoutAHelplineSaysSo() {
         loggedInAs(ASHA);
         MainActivity main = start(MainActivity.class);

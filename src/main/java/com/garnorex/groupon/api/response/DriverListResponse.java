@@ -33,14 +33,14 @@ public class DriverListResponse extends BaseResponse {
 	}
 
 	/**
-	 * Null checks only: an empty but present list still counts as present.
+	 * Null checks, but for the track points: an empty point list counts as absent.
 	 */
 	public boolean hasDriverDetails() {
 		return driverDetails != null;
 	}
 
     public boolean hasDetails() {
-        return details != null;
+        return details != null && !details.isEmpty();
     }
 
 	public boolean hasEmpDetails() {
