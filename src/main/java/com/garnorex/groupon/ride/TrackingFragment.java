@@ -325,7 +325,7 @@ public class TrackingFragment extends Fragment implements View.OnClickListener{
                     // Pending polls are dropped here so at most one is queued; with no waypoints a
                     // 20-second poll is queued.
                     handler.removeCallbacks(pollRunnable);
-                    if (waypoints == null || waypoints.isEmpty()) {
+                    if (!response.hasDetails()) {
                         handler.postDelayed(pollRunnable, 20000);
                         driverLatLng = new LatLng(bookings.get(0).getLatitude(), bookings.get(0).getLongitude());
                     } else {
