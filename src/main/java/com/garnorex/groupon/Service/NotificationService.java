@@ -164,14 +164,14 @@ public void onTrackingResponse(TrackingResponse result) {
  * default notification sound every time.
  */
 private void showNotification(String message) {
-    Intent snoozeIntent = new Intent(this, NoShowNotification.class);
+    Intent noShowIntent = new Intent(this, NoShowNotification.class);
     // Both PendingIntents use request code 0 with FLAG_UPDATE_CURRENT, so repeated calls reuse and
     // update the same intents.
-    PendingIntent snoozePendingIntent =
-            PendingIntent.getActivity(this, 0, snoozeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-    Intent snoozeCancel = new Intent("com.noshowNotification.cancel");
-    PendingIntent cancelIntent =
-            PendingIntent.getBroadcast(this, 0, snoozeCancel, PendingIntent.FLAG_UPDATE_CURRENT);
+    PendingIntent noShowPendingIntent =
+            PendingIntent.getActivity(this, 0, noShowIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+    Intent dismissIntent = new Intent("com.noshowNotification.cancel");
+    PendingIntent dismissPendingIntent =
+            PendingIntent.getBroadcast(this, 0, dismissIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
     Uri alarm = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
     Ringtone r = RingtoneManager.getRingtone(getApplicationContext(), alarm);
@@ -184,9 +184,9 @@ private void showNotification(String message) {
                     .setStyle(new NotificationCompat.BigTextStyle().bigText(message))
                     .setContentTitle("Groupon")
                     .setPriority(2)
-                    .addAction(R.drawable.dismiss,"Dismiss",cancelIntent)
-                    .addAction(R.drawable.ok, "NoShow", snoozePendingIntent)
-                    .setContentIntent(snoozePendingIntent).setContentIntent(cancelIntent);
+                    .addAction(R.drawable.dismiss,"Dismiss",dismissPendingIntent)
+                    .addAction(R.drawable.ok, "NoShow", noShowPendingIntent)
+                    .setContentIntent(noShowPendingIntent).setContentIntent(dismissPendingIntent);
 
 
     NotificationManager mNotificationManager =

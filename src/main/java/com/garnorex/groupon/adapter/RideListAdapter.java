@@ -21,14 +21,14 @@ public class RideListAdapter extends RecyclerView.Adapter {
 private final List<TripDetail> rides;
 private final MainActivity mainActivity;
 private final Activity activity;
-private final RideListFragment tabFactory;
+private final RideListFragment fragment;
 private int selectedPosition;
 
-public RideListAdapter(List<TripDetail> rides, Activity activity, MainActivity mainActivity, RideListFragment tabFactory) {
+public RideListAdapter(List<TripDetail> rides, Activity activity, MainActivity mainActivity, RideListFragment fragment) {
     this.rides = rides;
     this.mainActivity = mainActivity;
     this.activity = activity;
-    this.tabFactory = tabFactory;
+    this.fragment = fragment;
     // -1 means no row is selected.
     setSelectedPosition(-1);
 }
@@ -39,8 +39,8 @@ public int getItemCount() {
 }
 
 @Override
-public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
-    return createRideViewHolder(parent, position);
+public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    return createRideViewHolder(parent, viewType);
 }
 
 @Override
@@ -74,11 +74,11 @@ public void bindRide(RideViewHolder holder, int position) {
 /**
  * Inflates the row with attachToRoot false, because RecyclerView attaches it itself.
  */
-public RideViewHolder createRideViewHolder(ViewGroup parent, int position) {
+public RideViewHolder createRideViewHolder(ViewGroup parent, int viewType) {
     Context context = parent.getContext();
     LayoutInflater inflater = LayoutInflater.from(context);
-    View dashBookingView = inflater.inflate(R.layout.fragment_ride_row, parent, false);
-    RideViewHolder ridesViewHolder = new RideViewHolder(dashBookingView);
+    View rowView = inflater.inflate(R.layout.fragment_ride_row, parent, false);
+    RideViewHolder ridesViewHolder = new RideViewHolder(rowView);
     return ridesViewHolder;
 }
 

@@ -21,22 +21,22 @@ public RideTabsAdapter(FragmentManager fm) {
 // fragment shown in the given tab
 @Override
 public Fragment getItem(int position) {
-    Fragment tabFactory = null;
+    Fragment fragment = null;
     // Each position maps to RideListFragment.newInstance with the same index. Any other position
     // returns null.
     switch (position) {
 
         case 0:
-            tabFactory = RideListFragment.newInstance(0);
+            fragment = RideListFragment.newInstance(0);
             break;
         case 1:
-            tabFactory = RideListFragment.newInstance(1);
+            fragment = RideListFragment.newInstance(1);
             break;
         case 2:
-            tabFactory = RideListFragment.newInstance(2);
+            fragment = RideListFragment.newInstance(2);
             break;
     }
-    return tabFactory;
+    return fragment;
 }
 
 @Override

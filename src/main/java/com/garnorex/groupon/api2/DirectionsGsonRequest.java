@@ -17,8 +17,8 @@ import java.util.Map;
 class DirectionsGsonRequest extends GsonRequest<TextResponse> {
     final DirectionsRequest owner;
 
-    DirectionsGsonRequest(DirectionsRequest owner, String url, Class mClazz, Map headers, Response.Listener listener, Response.ErrorListener errorListener) {
-        super(url, mClazz, headers, listener, errorListener);
+    DirectionsGsonRequest(DirectionsRequest owner, String url, Class responseType, Map headers, Response.Listener listener, Response.ErrorListener errorListener) {
+        super(url, responseType, headers, listener, errorListener);
         this.owner = owner;
     }
 

@@ -36,7 +36,7 @@ public class DirectionsRequest extends BaseTransaction<RouteRequest, TextRespons
     }
 
     /**
-     * Values are joined unencoded, so the mode text must already be URL-safe.
+     * Values are joined unencoded, so the waypoints text must already be URL-safe.
      */
     private String getUrl() {
         LatLng origin = getParams().getOrigin();
@@ -47,9 +47,9 @@ public class DirectionsRequest extends BaseTransaction<RouteRequest, TextRespons
 
         String strDest = "destination=" + destination.latitude+ "," + destination.longitude;
 
-        String mode = "waypoints=" + getParams().getMode();
+        String waypoints = "waypoints=" + getParams().getWaypoints();
 
-        String parameters = strOrigin+"&"+mode+"&"+strDest+"&sensor=false";
+        String parameters = strOrigin+"&"+waypoints+"&"+strDest+"&sensor=false";
 
         return "https://maps.googleapis.com/maps/api/directions/json?" + parameters;
     }

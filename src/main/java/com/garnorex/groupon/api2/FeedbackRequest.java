@@ -46,12 +46,12 @@ public class FeedbackRequest extends BaseTransaction<StringPair, BooleanMessageR
 
     private String getUrl() {
         // getParams must not be null, or getFirst fails.
-        StringPair dropRequest = getParams();
+        StringPair feedback = getParams();
         List<NameValuePair> data = new LinkedList<NameValuePair>();
         // The mobile number comes from LoadingIndicator, not from the request parameters.
         data.add(new BasicNameValuePair("mobileno", LoadingIndicator.getMobileNumber()));
-        data.add(new BasicNameValuePair("routeid", dropRequest.getFirst()));
-        data.add(new BasicNameValuePair("feedbackmsg", dropRequest.getSecond()));
+        data.add(new BasicNameValuePair("routeid", feedback.getFirst()));
+        data.add(new BasicNameValuePair("feedbackmsg", feedback.getSecond()));
 
         // URL-encodes each value, so spaces and ampersands in the message can't break the query.
         String params = URLEncodedUtils.format(data, "utf-8");

@@ -13,8 +13,8 @@ import java.util.Map;
 class LogoutGsonRequest extends GsonRequest<LogoutResponse> {
     final LogoutRequest owner;
 
-    LogoutGsonRequest(LogoutRequest owner, String url, Class mClazz, Map headers, Response.Listener listener, Response.ErrorListener errorListener) {
-        super(url, mClazz, headers, listener, errorListener);
+    LogoutGsonRequest(LogoutRequest owner, String url, Class responseType, Map headers, Response.Listener listener, Response.ErrorListener errorListener) {
+        super(url, responseType, headers, listener, errorListener);
         this.owner = owner;
     }
 

@@ -13,8 +13,8 @@ import java.util.Map;
 class OtpVerificationGsonRequest extends GsonRequest<OtpVerificationResponse> {
     final OtpVerificationRequest owner;
 
-    OtpVerificationGsonRequest(OtpVerificationRequest owner, String url, Class mClazz, Map headers, Response.Listener listener, Response.ErrorListener errorListener) {
-        super(url, mClazz, headers, listener, errorListener);
+    OtpVerificationGsonRequest(OtpVerificationRequest owner, String url, Class responseType, Map headers, Response.Listener listener, Response.ErrorListener errorListener) {
+        super(url, responseType, headers, listener, errorListener);
         this.owner = owner;
     }
 

@@ -22,10 +22,10 @@ final class PrimaryCallListener implements View.OnClickListener {
         // ACTION_CALL needs the phone call permission.
         try {
             dialog.dismiss();
-            Intent tappedActivityIntent = new Intent(Intent.ACTION_CALL);
-            tappedActivityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            tappedActivityIntent.setData(Uri.parse("tel:" + mobileNumber));
-            activity.startActivity(tappedActivityIntent);
+            Intent callIntent = new Intent(Intent.ACTION_CALL);
+            callIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            callIntent.setData(Uri.parse("tel:" + mobileNumber));
+            activity.startActivity(callIntent);
         } catch (Exception e) {
             // Without the call permission or an app to place the call, the dialer gets the number.
             try {

@@ -12,7 +12,7 @@ import com.garnorex.groupon.api.request.StringPair;
 import com.garnorex.groupon.panic.ConnectivityChecker;
 
 /**
- * Sends the picked reason for the ride; i1 is the index into options.
+ * Sends the picked reason for the ride; which is the index into options.
  */
 class FeedbackChoiceListener implements DialogInterface.OnClickListener {
     final FeedbackOptionsListener optionsListener;
@@ -24,9 +24,9 @@ class FeedbackChoiceListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i1) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         if (ConnectivityChecker.isOnline(optionsListener.rowListener.adapter.fragment.getActivity())) {
-            // Replaces the fragment's progressDialog so CorporateFeedbackResponse dismisses this
+            // Replaces the fragment's progressDialog so onFeedbackResponse dismisses this
             // spinner.
             optionsListener.rowListener.adapter.fragment.progressDialog = ProgressDialogBuilder.create(optionsListener.rowListener.adapter.fragment.getActivity())
                     .setStyle(ProgressDialogStyle.SPIN_INDETERMINATE)
@@ -34,7 +34,7 @@ class FeedbackChoiceListener implements DialogInterface.OnClickListener {
             optionsListener.rowListener.adapter.fragment.progressDialog.show();
             // The pair holds route id and reason text; it stays on the adapter while the request
             // is in flight.
-            optionsListener.rowListener.adapter.pendingFeedback = new StringPair(optionsListener.rowListener.ride.getRouteId(), options[i1]);
+            optionsListener.rowListener.adapter.pendingFeedback = new StringPair(optionsListener.rowListener.ride.getRouteId(), options[which]);
             NtlTaxiApplicaiton.getInstance().getTransactionManager().send(TransactionType.FEEDBACK, optionsListener.rowListener.adapter.pendingFeedback);
             // The choice list stays open when offline, so the user can retry.
             if (optionsListener.rowListener.adapter.choiceDialog.isShowing()) {

@@ -19,13 +19,13 @@ class FeedbackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AlertDialog.Builder cDialog =
+        AlertDialog.Builder builder =
                 new AlertDialog.Builder(adapter.fragment.getActivity());
-        cDialog.setMessage("Are you sure to proceed with feedback");
+        builder.setMessage("Are you sure to proceed with feedback");
         // "yes" opens the reason list; "No" just closes this dialog.
-        cDialog.setPositiveButton("yes", new FeedbackOptionsListener(this));
-        cDialog.setNegativeButton("No", new FeedbackRowCancelListener(this));
-        AlertDialog alert = cDialog.create();
+        builder.setPositiveButton("yes", new FeedbackOptionsListener(this));
+        builder.setNegativeButton("No", new FeedbackRowCancelListener(this));
+        AlertDialog alert = builder.create();
         alert.show();
     }
 }

@@ -18,7 +18,7 @@ class FeedbackOptionsListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i1) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         if (rowListener.ride.getFeedback().equals("N")) {
             // feedbackOptions is filled by the feedback message reply; until it arrives there is
             // nothing to choose from.
@@ -27,13 +27,13 @@ class FeedbackOptionsListener implements DialogInterface.OnClickListener {
                 return;
             }
             final String[] feedbackArray = rowListener.adapter.fragment.feedbackOptions.toArray(new String[rowListener.adapter.fragment.feedbackOptions.size()]);
-            AlertDialog.Builder b = new AlertDialog.Builder(rowListener.adapter.fragment.getActivity())
+            AlertDialog.Builder builder = new AlertDialog.Builder(rowListener.adapter.fragment.getActivity())
                     .setTitle("Choose any one")
                     .setCancelable(false)
                     .setSingleChoiceItems(feedbackArray, -1, new FeedbackChoiceListener(this, feedbackArray))
                     .setNegativeButton("Cancel", new FeedbackCancelListener(this));
             // Kept on the adapter so FeedbackChoiceListener can dismiss it once a choice is sent.
-            rowListener.adapter.choiceDialog = b.create();
+            rowListener.adapter.choiceDialog = builder.create();
             rowListener.adapter.choiceDialog.show();
         }
     }

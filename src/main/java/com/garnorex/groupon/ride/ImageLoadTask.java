@@ -13,10 +13,10 @@ import com.garnorex.groupon.panic.PanicUtils;
 class ImageLoadTask extends AsyncTask<String,Void, Bitmap> {
     String imageUrl;
     ImageView imageView;
-    final TrackingFragment outer;
+    final TrackingFragment fragment;
 
-    public ImageLoadTask(TrackingFragment outer,ImageView imageView, String imageUrl) {
-        this.outer=outer;
+    public ImageLoadTask(TrackingFragment fragment,ImageView imageView, String imageUrl) {
+        this.fragment=fragment;
 
         this.imageView = imageView;
         this.imageUrl = imageUrl;

@@ -258,7 +258,7 @@ public class RideListFragment extends Fragment implements View.OnClickListener, 
      * options in place.
      */
     @Subscribe
-    public void FeedBackMessageResponse(final DropReasonsResponse response) {
+    public void onFeedbackMessageResponse(final DropReasonsResponse response) {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
@@ -286,7 +286,7 @@ public class RideListFragment extends Fragment implements View.OnClickListener, 
      * reflects it.
      */
     @Subscribe
-    public void CorporateFeedbackResponse(final BooleanMessageResponse response) {
+    public void onFeedbackResponse(final BooleanMessageResponse response) {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }

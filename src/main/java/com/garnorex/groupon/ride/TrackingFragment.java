@@ -311,7 +311,7 @@ public class TrackingFragment extends Fragment implements View.OnClickListener{
                 LoadingIndicator.setFinalAlertPending(true);
                 LoadingIndicator.setMidAlertPending(true);
                 int employeeCount = 1;
-                int initialPassenger = 0;
+                int passengerIndex = 0;
                 bookings = response.getCabStatuses();
                 passengers = response.getEmployees();
                 waypoints = response.getTrackPoints();
@@ -346,25 +346,25 @@ public class TrackingFragment extends Fragment implements View.OnClickListener{
                         passengerMarker.remove();
                     }
                     // Every employee but the last is a waypoint of the route request
-                    for (initialPassenger =0; initialPassenger < passengers.size()-1; initialPassenger++) {
-                        if (initialPassenger> 0) {
+                    for (passengerIndex =0; passengerIndex < passengers.size()-1; passengerIndex++) {
+                        if (passengerIndex> 0) {
                             // Waypoints are joined as "lat,lng|lat,lng", e.g. two stops give
                             // "12.9,77.5|13.0,77.6".
                             builder.append("|");
                         }
-                        builder.append(passengers.get(initialPassenger).getLatitude());
+                        builder.append(passengers.get(passengerIndex).getLatitude());
                         builder.append(",");
-                        builder.append(passengers.get(initialPassenger).getLongitude());
-                        boundsBuilder.include(new LatLng(passengers.get(initialPassenger).getLatitude(), passengers.get(initialPassenger).getLongitude()));
+                        builder.append(passengers.get(passengerIndex).getLongitude());
+                        boundsBuilder.include(new LatLng(passengers.get(passengerIndex).getLatitude(), passengers.get(passengerIndex).getLongitude()));
                         passengerMarker = map.addMarker(new MarkerOptions()
-                                .position(new LatLng(passengers.get(initialPassenger).getLatitude(), passengers.get(initialPassenger).getLongitude())).title(passengers.get(initialPassenger).getName()).icon(BitmapDescriptorFactory.fromResource(R.drawable.off_customer)));
+                                .position(new LatLng(passengers.get(passengerIndex).getLatitude(), passengers.get(passengerIndex).getLongitude())).title(passengers.get(passengerIndex).getName()).icon(BitmapDescriptorFactory.fromResource(R.drawable.off_customer)));
                         waypointMarkers.add(passengerMarker);
                         employeeCount++;
                     }
                     passengerMarker = map.addMarker(new MarkerOptions()
-                            .position(new LatLng(passengers.get(initialPassenger).getLatitude(), passengers.get(initialPassenger).getLongitude())).title(passengers.get(initialPassenger).getName()).icon(BitmapDescriptorFactory.fromResource(R.drawable.on_customer)));
+                            .position(new LatLng(passengers.get(passengerIndex).getLatitude(), passengers.get(passengerIndex).getLongitude())).title(passengers.get(passengerIndex).getName()).icon(BitmapDescriptorFactory.fromResource(R.drawable.on_customer)));
                     passengerMarker.showInfoWindow();
-                    boundsBuilder.include(new LatLng(passengers.get(initialPassenger).getLatitude(), passengers.get(initialPassenger).getLongitude()));
+                    boundsBuilder.include(new LatLng(passengers.get(passengerIndex).getLatitude(), passengers.get(passengerIndex).getLongitude()));
                     if (ConnectivityChecker.isOnline(getActivity())) {
                         if (response.hasEmpDetails()) {
                             if (bookings != null) {
@@ -375,12 +375,12 @@ public class TrackingFragment extends Fragment implements View.OnClickListener{
                                     getActivity().runOnUiThread(new StatusTextRunnable(this));
                                 } else if (bookings.get(0).getStatus() == 1) {
                                     if (carMarker == null) {
-                                        NtlTaxiApplicaiton.getInstance().getTransactionManager().send(TransactionType.GET_MAP_PATH, new RouteRequest(new LatLng(bookings.get(0).getLatitude(), bookings.get(0).getLongitude()), new LatLng(passengers.get(initialPassenger).getLatitude(), passengers.get(initialPassenger).getLongitude()), builder.toString().trim()));
+                                        NtlTaxiApplicaiton.getInstance().getTransactionManager().send(TransactionType.GET_MAP_PATH, new RouteRequest(new LatLng(bookings.get(0).getLatitude(), bookings.get(0).getLongitude()), new LatLng(passengers.get(passengerIndex).getLatitude(), passengers.get(passengerIndex).getLongitude()), builder.toString().trim()));
                                     } else {
                                         if (response.hasDetails()) {
                                             // Needs carPath, which is only built when waypoints
                                             // were present.
-                                            NtlTaxiApplicaiton.getInstance().getTransactionManager().send(TransactionType.GET_MAP_PATH, new RouteRequest(new LatLng(carPath.get(0).latitude, carPath.get(0).longitude), new LatLng(passengers.get(initialPassenger).getLatitude(), passengers.get(initialPassenger).getLongitude()), builder.toString().trim()));
+                                            NtlTaxiApplicaiton.getInstance().getTransactionManager().send(TransactionType.GET_MAP_PATH, new RouteRequest(new LatLng(carPath.get(0).latitude, carPath.get(0).longitude), new LatLng(passengers.get(passengerIndex).getLatitude(), passengers.get(passengerIndex).getLongitude()), builder.toString().trim()));
                                         }
                                     }
                                 }

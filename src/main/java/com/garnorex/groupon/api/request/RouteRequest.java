@@ -3,17 +3,18 @@ package com.garnorex.groupon.api.request;
 import com.google.android.gms.maps.model.LatLng;
 
 /**
- * Immutable origin, destination and mode for a route lookup; none of the fields is null-checked.
+ * Immutable origin, destination and waypoints for a route lookup; none of the fields is
+ * null-checked.
  */
 public class RouteRequest {
     private final LatLng destination;
-    private final String mode;
+    private final String waypoints;
     private final LatLng origin;
 
-    public RouteRequest(LatLng origin, LatLng destination, String mode) {
+    public RouteRequest(LatLng origin, LatLng destination, String waypoints) {
         this.origin = origin;
         this.destination = destination;
-        this.mode = mode;
+        this.waypoints = waypoints;
     }
 
     public LatLng getOrigin() {
@@ -24,7 +25,7 @@ public class RouteRequest {
         return this.destination;
     }
 
-    public String getMode() {
-        return this.mode;
+    public String getWaypoints() {
+        return this.waypoints;
     }
 }
