@@ -27,8 +27,7 @@ public void onReceive(Context context, Intent intent) {
                 // Drops the first three characters of the sender address before comparing. An
                 // address shorter than three characters throws here, which the outer catch
                 // handles, and the remaining PDUs are skipped.
-                String phone=phoneNumber.substring(3);
-                String senderNum = phone;
+                String senderNum = phoneNumber.substring(3);
                 String message = currentMessage.getDisplayMessageBody();
                 Log.i("SmsReceiver", "senderNum: " + phoneNumber);
                 // Failures for one message are swallowed so the remaining PDUs are still

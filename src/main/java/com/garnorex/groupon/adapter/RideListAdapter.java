@@ -78,8 +78,7 @@ public RideViewHolder createRideViewHolder(ViewGroup parent, int viewType) {
     Context context = parent.getContext();
     LayoutInflater inflater = LayoutInflater.from(context);
     View rowView = inflater.inflate(R.layout.fragment_ride_row, parent, false);
-    RideViewHolder ridesViewHolder = new RideViewHolder(rowView);
-    return ridesViewHolder;
+    return new RideViewHolder(rowView);
 }
 
 public void setSelectedPosition(int selectedPos) {

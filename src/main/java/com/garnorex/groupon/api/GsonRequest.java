@@ -51,7 +51,7 @@ public class GsonRequest<T> extends Request<T> {
 
     @Override
     protected Response<T> parseNetworkResponse(NetworkResponse networkResponse) {
-        Response result;
+        Response<T> result;
         try {
             String body = decodeBody(networkResponse);
             Log.i("Emp Grp", body);
@@ -82,11 +82,11 @@ public class GsonRequest<T> extends Request<T> {
     public Map<String, String> getHeaders() throws AuthFailureError {
         // Headers passed to the constructor replace the default headers completely rather than
         // being merged.
-        Map result = this.headers;
+        Map<String, String> result = this.headers;
         if (result == null) {
             result = super.getHeaders();
         }
-        return (Map<String, String>) result;
+        return result;
     }
 
     @Override

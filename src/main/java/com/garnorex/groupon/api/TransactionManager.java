@@ -58,8 +58,7 @@ public final class TransactionManager {
             try {
                 // Needs a public no-arg constructor; a failure returns null, and send then throws
                 // NullPointerException.
-                TransactionTask<?, ?> task = clazz.newInstance();
-                return task;
+                return clazz.newInstance();
             } catch (InstantiationException e) {
                 e.printStackTrace();
             } catch (IllegalAccessException e) {
@@ -124,7 +123,7 @@ public final class TransactionManager {
      */
     public void send(TransactionType type, Object param) {
         TransactionTask task = createTransaction(type);
-        ((TransactionTask) task).setParams(param);
+        task.setParams(param);
         task.setHandler(mainHandler);
         // 1: queued as a network request, 2: run on the worker pool
         switch (task.getExecutionMode()) {

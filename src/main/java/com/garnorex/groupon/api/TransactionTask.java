@@ -9,17 +9,17 @@ import com.android.volley.Response;
  * A task is both a listener for its own request and a Runnable, so it can be queued or run on the
  * pool.
  */
-public abstract interface TransactionTask<P, T>
+public interface TransactionTask<P, T>
         extends Response.ErrorListener, Response.Listener<T>, Runnable {
 
     /**
      * 1 queues getRequest(); 2 runs the task on the worker pool; other values do nothing.
      */
-    public abstract int getExecutionMode();
+    int getExecutionMode();
 
-    public abstract Request<T> getRequest();
+    Request<T> getRequest();
 
-    public abstract void setHandler(Handler handler);
+    void setHandler(Handler handler);
 
-    public abstract void setParams(P params);
+    void setParams(P params);
 }

@@ -23,7 +23,6 @@ class AppVersionGsonRequest extends GsonRequest<AppVersionResponse> {
      */
     @Override
     protected Response<AppVersionResponse> parseNetworkResponse(NetworkResponse response) {
-        Response<AppVersionResponse> parsed = super.parseNetworkResponse(response);
-        return parsed;
+        return super.parseNetworkResponse(response);
     }
 }

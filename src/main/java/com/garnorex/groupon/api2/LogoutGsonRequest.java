@@ -20,7 +20,6 @@ class LogoutGsonRequest extends GsonRequest<LogoutResponse> {
 
     @Override
     protected Response<LogoutResponse> parseNetworkResponse(NetworkResponse response) {
-        Response<LogoutResponse> parsed = super.parseNetworkResponse(response);
-        return parsed;
+        return super.parseNetworkResponse(response);
     }
 }

@@ -20,7 +20,6 @@ class OtpVerificationGsonRequest extends GsonRequest<OtpVerificationResponse> {
 
     @Override
     protected Response<OtpVerificationResponse> parseNetworkResponse(NetworkResponse response) {
-        Response<OtpVerificationResponse> parsed = super.parseNetworkResponse(response);
-        return parsed;
+        return super.parseNetworkResponse(response);
     }
 }

@@ -15,8 +15,7 @@ public class SphericalInterpolator implements Interpolator {
     private double angularDistance(double phi1, double theta1, double phi2, double theta2) {
         double a = Math.pow(Math.sin((phi1 - phi2) / 2), 2);
         double b = Math.pow(Math.sin((theta1 - theta2) / 2), 2);
-        double c = 2 * Math.asin(Math.sqrt(a + Math.cos(phi1) * Math.cos(phi2) * b));
-        return c;
+        return 2 * Math.asin(Math.sqrt(a + Math.cos(phi1) * Math.cos(phi2) * b));
     }
 
     @Override

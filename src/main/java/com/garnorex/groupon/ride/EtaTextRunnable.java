@@ -17,9 +17,9 @@ class EtaTextRunnable implements Runnable {
     @Override public void run() {
         // Zero hours omits the hours part, e.g. 0 and 45 gives "45 mins".
         if (hours == 0) {
-            fragment.driverWidget.reachedTimeView.setText(String.valueOf(minutes + " mins"));
+            fragment.driverWidget.reachedTimeView.setText(minutes + " mins");
         } else {
-            fragment.driverWidget.reachedTimeView.setText(String.valueOf(hours + " hrs -" + minutes + " mins"));
+            fragment.driverWidget.reachedTimeView.setText(hours + " hrs -" + minutes + " mins");
         }
     }
 }

@@ -17,7 +17,6 @@ import com.garnorex.grpmats.R;
 import com.garnorex.groupon.Activity.MainActivity;
 import com.garnorex.groupon.NtlTaxiApplicaiton;
 import com.garnorex.groupon.adapter.RideListAdapter;
-import com.garnorex.groupon.api.TransactionManager;
 import com.garnorex.groupon.api.TransactionType;
 import com.garnorex.groupon.api.request.EmptyResult;
 import com.garnorex.groupon.api.response.BooleanMessageResponse;

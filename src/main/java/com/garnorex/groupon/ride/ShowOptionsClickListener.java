@@ -33,7 +33,7 @@ class ShowOptionsClickListener implements View.OnClickListener {
         for (int i = 0; i < size; i++) {
             list.add(prefs.getString("val" + i, String.valueOf(i)));
         }
-        final String[] noshowOptionsArray = (String[]) list.toArray(new String[list.size()]);
+        final String[] noshowOptionsArray = list.toArray(new String[list.size()]);
         // Nothing is preselected (-1); ReasonChoiceListener receives the same array to look up the
         // chosen text.
         optionsDialog = new AlertDialog.Builder(adapter.activity).setTitle("Choose any one").setSingleChoiceItems(noshowOptionsArray, -1, new ReasonChoiceListener(this, noshowOptionsArray)).create();

@@ -143,7 +143,7 @@ public class TrackingFragment extends Fragment implements View.OnClickListener{
             return;
         }
         // getMap can return null before the map is ready; the next onResume retries.
-        map = ((SupportMapFragment) getChildFragmentManager().findFragmentById(com.garnorex.grpmats.R.id.userLocationMap)).getMap();
+        map = ((SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.userLocationMap)).getMap();
         if (map != null) {
             map.getUiSettings().setAllGesturesEnabled(true);
             moveCameraToLast();
@@ -223,7 +223,6 @@ public class TrackingFragment extends Fragment implements View.OnClickListener{
                     break;
                 case SUCCESS:
                     if (listResponse != null) {
-                        bookings = new ArrayList<>();
                         bookings = listResponse.getCabStatuses();
                         if (listResponse.hasDriverDetails()) {
                             // Only the first cab status is used, so the list must be non-empty
@@ -298,7 +297,7 @@ public class TrackingFragment extends Fragment implements View.OnClickListener{
                 driverWidget.setVisibility(View.GONE);
                 handler.removeCallbacks(pollRunnable);
                 trackingActive = false;
-                String alertMessage = bookings.get(0).getStatusMessage().toString().trim();
+                String alertMessage = bookings.get(0).getStatusMessage().trim();
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setTitle("Trip Alert ");
                 builder.setMessage(alertMessage);
@@ -509,8 +508,7 @@ public class TrackingFragment extends Fragment implements View.OnClickListener{
 
     private void moveCameraToLast() {
         if (map != null) {
-            Location location = new Location("");
-            location = LoadingIndicator.getLastLocation();
+            Location location = LoadingIndicator.getLastLocation();
             // Positive latitude only, matching how last location is stored; zoom level 15.
             if (location != null && location.getLatitude() > 0) {
                 map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 15));
