@@ -180,10 +180,10 @@ private void showNotification(String message) {
     NotificationCompat.Builder mBuilder =
             new NotificationCompat.Builder(this)
                     .setSmallIcon(R.drawable.ic_notify_logo)
-                    .setPriority(1)
+                    .setPriority(NotificationCompat.PRIORITY_HIGH)
                     .setStyle(new NotificationCompat.BigTextStyle().bigText(message))
                     .setContentTitle("Groupon")
-                    .setPriority(2)
+                    .setPriority(NotificationCompat.PRIORITY_MAX)
                     .addAction(R.drawable.dismiss,"Dismiss",dismissPendingIntent)
                     .addAction(R.drawable.ok, "NoShow", noShowPendingIntent)
                     .setContentIntent(noShowPendingIntent).setContentIntent(dismissPendingIntent);

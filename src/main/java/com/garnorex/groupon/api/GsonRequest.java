@@ -31,7 +31,7 @@ public class GsonRequest<T> extends Request<T> {
     private final Class<T> responseType;
 
     public GsonRequest(String url, Class<T> responseType, Map<String, String> headers, Response.Listener<T> listener, Response.ErrorListener errorListener) {
-        super(0, url, errorListener);
+        super(Method.GET, url, errorListener);
         this.responseType = responseType;
         this.headers = headers;
         this.listener = listener;

@@ -2,6 +2,7 @@ package com.garnorex.groupon.panic;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.view.Window;
@@ -35,7 +36,7 @@ public class PanicDialogs {
         crossImg.setOnClickListener(new DismissWelcomeListener(dialog));
         nextBtn.setOnClickListener(new WelcomeNextListener(dialog, context));
 
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(true);
 
@@ -91,7 +92,7 @@ public class PanicDialogs {
         crossImg.setOnClickListener(new CancelAlertListener(timer, dialog));
         editBtn.setOnClickListener(new EditAlertListener(timer, dialog, context));
 
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(false);
         // Back still closes the dialog but does not cancel the timer, so the SMS is still sent
         // when the countdown ends.
@@ -139,7 +140,7 @@ public class PanicDialogs {
                 new SubmitContactsListener(primaryNameEdit, primaryMobileEdit,
                         secondaryNameEdit, secondaryMobileEdit, contact, dialog, context));
 
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(true);
 
@@ -174,7 +175,7 @@ public class PanicDialogs {
         // prefilled.
         crossImg.setOnClickListener(new EditPanicListener(dialog));
 
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(true);
         dialog.show();
