@@ -30,7 +30,7 @@ public class DirectionsRequest extends BaseTransaction<RouteRequest, TextRespons
         // No response class is passed, because DirectionsGsonRequest builds the TextResponse
         // itself.
         GsonRequest<TextResponse> request = new DirectionsGsonRequest(this, getUrl(), null, null, this, this);
-        // Sets a flag on the request before it is handed back.
+        // Lets Volley keep the directions reply in its cache.
         request.setShouldCache(true);
         return request;
     }

@@ -448,7 +448,7 @@ public class TrackingFragment extends Fragment implements View.OnClickListener{
         driverWidget.setVisibility(View.GONE);
         LoadingIndicator.setRouteId("");
         map.clear();
-        // Closes the floating menu, passing true.
+        // Closes the floating menu with its animation.
         menu.close(true);
         // When getMessage is true the choice dialog stays open; the status toast shows either way.
         if (noShowDialog != null && noShowDialog.isShowing() && !statusResponse.getMessage()) {
