@@ -12,4 +12,15 @@ public final class DialerUtils {
     public static void dial(Activity activity, String number) {
         activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number)));
     }
+
+    /**
+     * Opens the dialer, or says that the number could not be called when there is no dialer.
+     */
+    public static void dialOrReport(Activity activity, String number) {
+        try {
+            dial(activity, number);
+        } catch (Exception noDialer) {
+            ToastUtils.show("Could not call " + number, activity);
+        }
+    }
 }

@@ -28,11 +28,7 @@ final class PrimaryCallListener implements View.OnClickListener {
             activity.startActivity(callIntent);
         } catch (Exception e) {
             // Without the call permission or an app to place the call, the dialer gets the number.
-            try {
-                DialerUtils.dial(activity, mobileNumber);
-            } catch (Exception noDialer) {
-                ToastUtils.show("Could not call " + mobileNumber, activity);
-            }
+            DialerUtils.dialOrReport(activity, mobileNumber);
         }
     }
 }
